@@ -1,0 +1,38 @@
+package com.ra.bean;
+
+/**
+ * A folder (bucket) of photos: its id, name, cover photo path and photo count.
+ */
+public class RA_Folder {
+	private String id;
+	private String name;
+	private String photo;
+	private int count;
+
+	public RA_Folder(String id, String name, String photo, int count) {
+		this.id = id;
+		this.name = name;
+		this.photo = photo;
+		this.count = count;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setPhoto(String photo) {
+		this.photo = photo;
+	}
+
+	public int getCount() {
+		return count;
+	}
+
+	public void setCount(int count) {
+		this.count = count;
+	}
+}

@@ -1,0 +1,4 @@
+package com.ra.main;
+
+public class GridFramesActivity extends IBaseCollage {
+}

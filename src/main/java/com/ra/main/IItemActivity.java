@@ -1,0 +1,11 @@
+package com.ra.main;
+
+public class IItemActivity extends IBaseCollage {
+	public int widthSticker;
+
+	public void getExtra() {
+	}
+
+	public void initExtra() {
+	}
+}
