@@ -24,6 +24,10 @@ public class RA_Folder {
 		return name;
 	}
 
+	public String getPhoto() {
+		return photo;
+	}
+
 	public void setPhoto(String photo) {
 		this.photo = photo;
 	}
