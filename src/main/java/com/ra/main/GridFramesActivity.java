@@ -100,7 +100,7 @@ public class GridFramesActivity extends IBaseCollage {
 		if (requestCode != REQUEST_PICK || resultCode != RESULT_OK || data == null)
 			return;
 		String[] all_path = data.getStringArrayExtra("all_path");
-		if (all_path == null || all_path.length == 0)
+		if (all_path.length == 0)
 			return;
 		Bitmap bitmap = manager.getPhotoFromURI2(this, Uri.parse("file://" + all_path[0]),
 				false, slotSelected.getType_spamlesize());
