@@ -341,8 +341,7 @@ public class DialogRA_Edit extends Dialog {
 
 	/**
 	 * In BLACK mode the plain setColorFilter mode (SRC_ATOP) is used and matches the output paint.
-	 * In the other modes the preview multiplies, while in NO mode setColorFilterPaint leaves the
-	 * output untinted.
+	 * In the other modes the preview multiplies, and so does the output paint.
 	 */
 	private void setColorFilter(ImageView img, int color) {
 		img.setColorFilter(color);
@@ -356,13 +355,10 @@ public class DialogRA_Edit extends Dialog {
 
 	// Applies the tint to the bitmap that is returned, matching the current filter mode
 	private void setColorFilterPaint(Paint p, int color) {
-		// In NO mode the paint gets no filter, so the returned copy has the loaded pixels.
-		if (corlorFilterMODE != corlorFilterMODENO) {
-			if (corlorFilterMODE == corlorFilterMODEBLACK) {
-				p.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP));
-			} else if (corlorFilterMODE == corlorFilterMODECOLOR) {
-				p.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.MULTIPLY));
-			}
+		if (corlorFilterMODE == corlorFilterMODEBLACK) {
+			p.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP));
+		} else {
+			p.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.MULTIPLY));
 		}
 	}
 }

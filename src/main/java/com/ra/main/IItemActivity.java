@@ -1,11 +1,227 @@
 package com.ra.main;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.ra.bean.RA_HL;
+import com.ra.bean.RA_Photo;
+import com.ra.data.ComonCenter;
+import com.ra.dialog.DialogRA_Edit;
+import com.ra.dialog.DialogRA_Loading;
+import com.ra.dialog.DialogRA_Setup;
+import com.ra.funtion.ItemActivityManager;
+import com.ra.funtion.ResuitManager;
+import com.ra.libcollage.R;
+import com.ra.maket.CommonMaket;
+import com.ra.view.ScaleImageView;
+
+import it.sephiroth.android.library.picasso.Picasso;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The editor: the photo in a panel with a frame over it, a menu of styles and stickers under it,
+ * and a save of the whole panel.
+ */
 public class IItemActivity extends IBaseCollage {
 	public int widthSticker;
+	public FrameLayout panel;
+	ScaleImageView imgPhoto;
+	ImageView imgFrame;
+	LinearLayout llMenu, llChild;
+	Uri uri;
+	ItemActivityManager manager = new ItemActivityManager();
+	List<RA_HL> listFuntions = new ArrayList<RA_HL>();
 
-	public void getExtra() {
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_item);
+		panel = (FrameLayout) findViewById(R.id.panelc);
+		imgPhoto = (ScaleImageView) findViewById(R.id.imgPhoto);
+		imgFrame = (ImageView) findViewById(R.id.imgFrame);
+		llMenu = (LinearLayout) findViewById(R.id.llMenu);
+		llChild = (LinearLayout) findViewById(R.id.llChild);
+		findViewById(R.id.btnFrames).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				showMenu();
+			}
+		});
+		findViewById(R.id.btnSave).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				onSaveClick();
+			}
+		});
+		initExtra();
+		initTabLeft();
 	}
 
+	/**
+	 * The photo comes as the intent's data, a file uri from MainActivity.
+	 */
+	public void getExtra() {
+		uri = getIntent().getData();
+	}
+
+	/**
+	 * Loads the photo into the panel and builds the menu; a photo that cannot be read closes the
+	 * editor.
+	 */
 	public void initExtra() {
+		Bitmap bitmap = manager.getPhotoFromURI(this, uri, false);
+		if (bitmap == null) {
+			Toast.makeText(this, R.string.nophoto, Toast.LENGTH_SHORT).show();
+			finish();
+			return;
+		}
+		imgPhoto.setImageBitmap(bitmap);
+		manager.initMenuChild(listFuntions, this);
+		for (final RA_HL hl : listFuntions) {
+			if (hl.getType() == RA_HL.TYPE_SEPEACE) {
+				// a separator heads the section after it
+				ImageView img = new ImageView(this);
+				img.setImageResource(hl.getIcon());
+				llMenu.addView(img);
+				continue;
+			}
+			Button btn = new Button(this);
+			btn.setText(hl.getName());
+			btn.setTextColor(Color.WHITE);
+			btn.setBackgroundColor(Color.TRANSPARENT);
+			btn.setCompoundDrawablesWithIntrinsicBounds(0, hl.getIcon(), 0, 0);
+			btn.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					onMenuItemClick(hl);
+				}
+			});
+			llMenu.addView(btn);
+		}
+	}
+
+	/**
+	 * A locked entry asks first, and opens once its pack is set up.
+	 */
+	public void onMenuItemClick(final RA_HL hl) {
+		if (hl.isActive()) {
+			openMenuItem(hl);
+			return;
+		}
+		DialogRA_Setup dialogN_Setup = new DialogRA_Setup(this, new DialogRA_Setup.ReadyListener() {
+			@Override
+			public void onLoadDone() {
+				hl.setActive(IItemActivity.this, true);
+				openMenuItem(hl);
+			}
+
+			@Override
+			public void onClose() {
+			}
+
+			@Override
+			public void onCancel() {
+			}
+
+			@Override
+			public void onActive() {
+			}
+		});
+		dialogN_Setup.setTextMessLoadDone(getString(R.string.readytouse));
+		dialogN_Setup.show();
+		dialogN_Setup.setTextLoad(R.string.PleaseWait);
+		dialogN_Setup.setTextMess(String.format(getString(R.string.usepackage), hl.getName()));
+	}
+
+	public void openMenuItem(RA_HL hl) {
+		if (hl.getType() == RA_HL.TYPE_Rate) {
+			CommonMaket.gotoDetailApp(this);
+		} else if (hl.getType() == RA_HL.TYPE_MORE) {
+			startActivity(new Intent(this, MaketActivity.class));
+		} else if (hl.getType() == RA_HL.TYPE_PHOTOSTRING) {
+			llChild.removeAllViews();
+			int size = getResources().getDimensionPixelSize(R.dimen.heightBottomBar);
+			for (final RA_Photo photo : hl.getListPhoto()) {
+				ImageView img = new ImageView(this);
+				img.setLayoutParams(new LinearLayout.LayoutParams(size, size));
+				Picasso.with(this).load(photo.getUrlThuml()).resize(size, size).centerInside().into(img);
+				img.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						onStickerClick(photo);
+					}
+				});
+				llChild.addView(img);
+			}
+		}
+	}
+
+	public void onStickerClick(RA_Photo photo) {
+		DialogRA_Edit dialog = new DialogRA_Edit(this, new DialogRA_Edit.ReadyListener() {
+			@Override
+			public void onOk(Bitmap bitmap, int alpha) {
+				addSticker(bitmap, alpha);
+			}
+
+			@Override
+			public void onDismis() {
+			}
+		});
+		dialog.show();
+		dialog.setImage(photo);
+	}
+
+	/**
+	 * Puts the bitmap in the middle of the panel, widthSticker wide, at alpha out of 255.
+	 */
+	public void addSticker(Bitmap bitmap, int alpha) {
+		ImageView img = new ImageView(this);
+		img.setImageBitmap(bitmap);
+		img.setImageAlpha(alpha);
+		img.setLayoutParams(new FrameLayout.LayoutParams(widthSticker,
+				widthSticker * bitmap.getHeight() / bitmap.getWidth(), Gravity.CENTER));
+		panel.addView(img);
+	}
+
+	@Override
+	public void onGVFrameItemClick(RA_Photo wp) {
+		Picasso.with(this).load(wp.getUrlFull()).into(imgFrame);
+		super.onGVFrameItemClick(wp);
+	}
+
+	public void onSaveClick() {
+		final DialogRA_Loading dialog_Loading = new DialogRA_Loading(this);
+		dialog_Loading.show();
+		final Bitmap bitmap = manager.combineImages(this, panel, null);
+		new AsyncTask<Void, Void, Uri>() {
+			@Override
+			protected Uri doInBackground(Void... params) {
+				return manager.saveToSdCard(IItemActivity.this, ComonCenter.getPathToSave(IItemActivity.this),
+						ComonCenter.getPathShort(IItemActivity.this), ItemActivityManager.getfileName(), bitmap, null);
+			}
+
+			@Override
+			protected void onPostExecute(Uri result) {
+				dialog_Loading.dismiss();
+				if (result == null) {
+					Toast.makeText(IItemActivity.this, R.string.savefail, Toast.LENGTH_SHORT).show();
+					return;
+				}
+				ResuitManager.start(IItemActivity.this, result.getPath());
+			}
+		}.execute();
 	}
 }
