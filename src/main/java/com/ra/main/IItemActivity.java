@@ -15,10 +15,14 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.ra.bean.RA_HL;
+import com.ra.bean.RA_Mess;
 import com.ra.bean.RA_Photo;
 import com.ra.data.ComonCenter;
+import com.ra.data.Database_Mes;
 import com.ra.dialog.DialogRA_Edit;
 import com.ra.dialog.DialogRA_Loading;
+import com.ra.dialog.DialogRA_Message;
+import com.ra.dialog.DialogRA_PickerImage;
 import com.ra.dialog.DialogRA_Setup;
 import com.ra.funtion.ItemActivityManager;
 import com.ra.funtion.ResuitManager;
@@ -33,7 +37,7 @@ import java.util.List;
 
 /**
  * The editor: the photo in a panel with a frame over it, a menu of styles and stickers under it,
- * and a save of the whole panel.
+ * captions and added photos, and a save of the whole panel.
  */
 public class IItemActivity extends IBaseCollage {
 	public int widthSticker;
@@ -44,6 +48,7 @@ public class IItemActivity extends IBaseCollage {
 	Uri uri;
 	ItemActivityManager manager = new ItemActivityManager();
 	List<RA_HL> listFuntions = new ArrayList<RA_HL>();
+	public static final int REQUEST_ADDPHOTO = 200;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -58,6 +63,18 @@ public class IItemActivity extends IBaseCollage {
 			@Override
 			public void onClick(View v) {
 				showMenu();
+			}
+		});
+		findViewById(R.id.btnText).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				onTextClick();
+			}
+		});
+		findViewById(R.id.btnAddPhoto).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				onAddPhotoClick();
 			}
 		});
 		findViewById(R.id.btnSave).setOnClickListener(new View.OnClickListener() {
@@ -194,6 +211,49 @@ public class IItemActivity extends IBaseCollage {
 		img.setLayoutParams(new FrameLayout.LayoutParams(widthSticker,
 				widthSticker * bitmap.getHeight() / bitmap.getWidth(), Gravity.CENTER));
 		panel.addView(img);
+	}
+
+	public void onTextClick() {
+		List<RA_Mess> list = Database_Mes.listMessage();
+		new DialogRA_Message(this, new DialogRA_Message.ReadyListener() {
+			@Override
+			public void onOk(Bitmap bmp) {
+				addSticker(bmp, 255);
+			}
+		}, list.get(0), list).show();
+	}
+
+	public void onAddPhotoClick() {
+		Intent myIntent = new Intent(this, MultiActivity.class);
+		myIntent.setAction(ComonCenter.ACTION_PICK);
+		myIntent.putExtra(MultiActivity.KEY_NUMBER_PHOTO, 1);
+		startActivityForResult(myIntent, REQUEST_ADDPHOTO);
+	}
+
+	/**
+	 * The picked photo, in a border of the colour and size the dialog keeps, becomes a sticker.
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode != REQUEST_ADDPHOTO || resultCode != RESULT_OK || data == null) {
+			return;
+		}
+		String[] all_path = data.getStringArrayExtra("all_path");
+		if (all_path.length == 0) {
+			return;
+		}
+		Bitmap bitmap = manager.getPhotoFromURI2(this, Uri.parse("file://" + all_path[0]), false, 2);
+		if (bitmap == null) {
+			Toast.makeText(this, R.string.nophoto, Toast.LENGTH_SHORT).show();
+			return;
+		}
+		new DialogRA_PickerImage(this, bitmap, new DialogRA_PickerImage.ReadyListener() {
+			@Override
+			public void onOk(Bitmap bordered) {
+				addSticker(bordered, 255);
+			}
+		}).show();
 	}
 
 	@Override
