@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.os.Looper;
 
 import com.android.providers.media.MediaProvider;
+import com.ra.data.ComonCenter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -57,6 +58,18 @@ public final class TestUtil {
 		b.compress(Bitmap.CompressFormat.JPEG, 95, out);
 		out.close();
 		return f;
+	}
+
+	/** Empties the save folder, which other tests in the same run save into too. */
+	public static File emptySaveFolder() {
+		File dir = new File(ComonCenter.getPathToSave(RuntimeEnvironment.getApplication()));
+		File[] files = dir.listFiles();
+		if (files != null) {
+			for (File f : files) {
+				f.delete();
+			}
+		}
+		return dir;
 	}
 
 	public static boolean near(int expected, int actual) {

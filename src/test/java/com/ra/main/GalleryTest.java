@@ -13,7 +13,6 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.ra.TestUtil;
-import com.ra.data.ComonCenter;
 import com.ra.libcollage.R;
 
 import org.junit.Before;
@@ -21,22 +20,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
-	private final File dir = new File(ComonCenter.getPathToSave(RuntimeEnvironment.getApplication()));
+	private File dir;
 
 	@Before
 	public void clearSaved() {
-		File[] files = dir.listFiles();
-		if (files != null) {
-			for (File f : files) {
-				f.delete();
-			}
-		}
+		dir = TestUtil.emptySaveFolder();
 	}
 
 	/** The gallery as MainActivity's gallery button starts it. */

@@ -93,8 +93,7 @@ public class MainActivityTest {
 	@Test
 	public void startShowsLabelsSavedCountAndPromosFromTheList() throws Exception {
 		install("com.example.skyweather");
-		Context ctx = RuntimeEnvironment.getApplication();
-		File saved = new File(ComonCenter.getPathToSave(ctx));
+		File saved = TestUtil.emptySaveFolder();
 		TestUtil.image(saved, "a.jpg", Color.RED, 4, 4);
 		TestUtil.image(saved, "b.jpg", Color.RED, 4, 4);
 		serve(new File("stubs/appserver"));
