@@ -38,9 +38,10 @@ public class Database_Style {
 	}
 
 	/**
-	 * The files 1.png to count.png of an asset folder, each its own thumbnail.
+	 * The files 1.png to count.png of an asset folder, each its own thumbnail; the sticker and
+	 * emoticon catalogues use it too.
 	 */
-	private static List<RA_Photo> init(String folder, int count) {
+	static List<RA_Photo> init(String folder, int count) {
 		List<RA_Photo> listItem = new ArrayList<RA_Photo>();
 		for (int x = 1; x <= count; x++) {
 			String url = "file:///android_asset/" + folder + "/" + x + ".png";
