@@ -258,7 +258,8 @@ public class IItemActivity extends IBaseCollage {
 
 	@Override
 	public void onGVFrameItemClick(RA_Photo wp) {
-		Picasso.with(this).load(wp.getUrlFull()).into(imgFrame);
+		// fit: the frame is sized to the photo shown, so a larger one does not widen the panel
+		Picasso.with(this).load(wp.getUrlFull()).fit().into(imgFrame);
 		super.onGVFrameItemClick(wp);
 	}
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
- * An ImageView whose height follows its width in the picture's aspect.
+ * An ImageView in the picture's aspect, as wide as it may be unless that makes it taller than it may be.
  */
 public class ScaleImageView extends ImageView {
 
@@ -22,6 +22,13 @@ public class ScaleImageView extends ImageView {
 			return;
 		}
 		int width = MeasureSpec.getSize(widthMeasureSpec);
-		setMeasuredDimension(width, width * d.getIntrinsicHeight() / d.getIntrinsicWidth());
+		int height = width * d.getIntrinsicHeight() / d.getIntrinsicWidth();
+		int maxHeight = MeasureSpec.getSize(heightMeasureSpec);
+		if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED && height > maxHeight) {
+			// too tall for the room it has: as high as that, and narrower
+			height = maxHeight;
+			width = height * d.getIntrinsicWidth() / d.getIntrinsicHeight();
+		}
+		setMeasuredDimension(width, height);
 	}
 }

@@ -6,13 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
@@ -25,16 +28,20 @@ import com.ra.TestUtil;
 import com.ra.data.ComonCenter;
 import com.ra.dialog.DialogRA_Edit;
 import com.ra.dialog.DialogRA_Setup;
+import com.ra.funtion.Pref;
 import com.ra.libcollage.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
@@ -75,20 +82,36 @@ public class EditorTest {
 		return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
 	}
 
-	@Test
-	public void photoGetsFrameAndStickersAndIsSaved() throws Exception {
-		TestUtil.mediaStore();
-		TestUtil.grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-		final ItemActivity a = openPhoto();
+	/** Opens the frames menu and picks its first frame. */
+	static void firstFrame(ItemActivity a) {
 		final ImageView frame = (ImageView) a.findViewById(R.id.imgFrame);
-		assertTrue(((ImageView) a.findViewById(R.id.imgPhoto)).getDrawable() instanceof BitmapDrawable);
-
 		a.findViewById(R.id.btnFrames).performClick();
 		assertTrue(a.getSlidingMenu().isMenuShowing());
 		final GridView grid = (GridView) a.findViewById(R.id.lvItem);
 		TestUtil.idleUntil(() -> grid.getAdapter() != null);
 		grid.performItemClick(null, 0, 0);
 		TestUtil.idleUntil(() -> frame.getDrawable() instanceof BitmapDrawable);
+		// past Picasso's fade-in
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+	}
+
+	/** Saves and returns the file that the result screen is started with. */
+	static File save(final ItemActivity a) {
+		a.findViewById(R.id.btnSave).performClick();
+		TestUtil.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+		Intent result = shadowOf(a).getNextStartedActivity();
+		assertEquals(Resuit_Activty.class.getName(), result.getComponent().getClassName());
+		return new File(result.getData().getPath());
+	}
+
+	@Test
+	public void photoGetsFrameAndStickersAndIsSaved() throws Exception {
+		TestUtil.mediaStore();
+		TestUtil.grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+		final ItemActivity a = openPhoto();
+		assertTrue(((ImageView) a.findViewById(R.id.imgPhoto)).getDrawable() instanceof BitmapDrawable);
+
+		firstFrame(a);
 		assertFalse(a.getSlidingMenu().isMenuShowing());
 
 		DialogRA_Edit d = sticker(a, "Hat");
@@ -108,11 +131,7 @@ public class EditorTest {
 		assertEquals(255, tinted.getImageAlpha());
 		assertEquals(128, half.getImageAlpha());
 
-		a.findViewById(R.id.btnSave).performClick();
-		TestUtil.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-		Intent result = shadowOf(a).getNextStartedActivity();
-		assertEquals(Resuit_Activty.class.getName(), result.getComponent().getClassName());
-		File saved = new File(result.getData().getPath());
+		File saved = save(a);
 		assertEquals(ComonCenter.getPathToSave(a), saved.getParent() + "/");
 		Bitmap b = BitmapFactory.decodeFile(saved.getPath());
 		assertEquals(a.panel.getWidth(), b.getWidth());
@@ -120,6 +139,54 @@ public class EditorTest {
 		int ring = BitmapFactory.decodeStream(a.getAssets().open("Frames/love (1).png")).getPixel(0, 0);
 		assertTrue(TestUtil.near(ring, b.getPixel(2, b.getHeight() / 2)));
 		assertTrue(TestUtil.near(PHOTO, b.getPixel(b.getWidth() / 5, b.getHeight() / 2)));
+	}
+
+	static final int TOP = Color.rgb(128, 0, 128), BOTTOM = Color.rgb(0, 255, 0);
+
+	@Test
+	public void portraitAndLandscapePhotosShowAndSaveWhole() throws Exception {
+		TestUtil.mediaStore();
+		TestUtil.grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+		MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ShadowActivity sm = shadowOf(m);
+		new Pref(m).set("KEY_METHOD_SELECTPHOTO", 180);
+		File dir = new File(Environment.getExternalStorageDirectory(), "DCIM");
+		dir.mkdirs();
+		for (int[] size : new int[][] { { 300, 420 }, { 480, 360 } }) {
+			Bitmap photo = Bitmap.createBitmap(size[0], size[1], Bitmap.Config.ARGB_8888);
+			Canvas c = new Canvas(photo);
+			c.drawColor(BOTTOM);
+			c.clipRect(0, 0, size[0], size[1] / 2);
+			c.drawColor(TOP);
+			File f = new File(dir, size[0] + ".png");
+			FileOutputStream out = new FileOutputStream(f);
+			photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+			out.close();
+
+			m.onStartClick(m.findViewById(R.id.tvwMagic));
+			ShadowActivity.IntentForResult r = sm.getNextStartedActivityForResult();
+			sm.receiveResult(r.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+			ItemActivity a = Robolectric.buildActivity(ItemActivity.class, sm.getNextStartedActivity()).setup().get();
+			sm.clearNextStartedActivities();
+			View shown = a.findViewById(R.id.imgPhoto);
+			View area = (View) a.panel.getParent();
+			assertTrue(a.panel.getWidth() <= area.getWidth() && a.panel.getHeight() <= area.getHeight());
+			assertEquals(a.panel.getWidth(), shown.getWidth());
+			assertEquals(a.panel.getHeight(), shown.getHeight());
+			assertEquals(size[0] * shown.getHeight(), size[1] * shown.getWidth(), size[1]);
+			firstFrame(a);
+			View frame = a.findViewById(R.id.imgFrame);
+			assertEquals(shown.getWidth(), frame.getWidth());
+			assertEquals(shown.getHeight(), frame.getHeight());
+
+			Bitmap b = BitmapFactory.decodeFile(save(a).getPath());
+			assertEquals(shown.getWidth(), b.getWidth());
+			assertEquals(shown.getHeight(), b.getHeight());
+			int ring = BitmapFactory.decodeStream(a.getAssets().open("Frames/love (1).png")).getPixel(0, 0);
+			assertTrue(TestUtil.near(ring, b.getPixel(b.getWidth() - 3, b.getHeight() / 2)));
+			assertTrue(TestUtil.near(TOP, b.getPixel(b.getWidth() / 2, b.getHeight() / 5)));
+			assertTrue(TestUtil.near(BOTTOM, b.getPixel(b.getWidth() / 2, b.getHeight() * 4 / 5)));
+		}
 	}
 
 	@Test
