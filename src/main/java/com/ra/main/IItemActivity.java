@@ -258,7 +258,8 @@ public class IItemActivity extends IBaseCollage {
 
 	@Override
 	public void onGVFrameItemClick(RA_Photo wp) {
-		// fit: the frame is sized to the photo shown, so a larger one does not widen the panel
+		// fit: the frame takes the photo's shape, so a larger one does not widen the panel; as a
+		// ScaleImageView it then follows the photo's size when a strip opens
 		Picasso.with(this).load(wp.getUrlFull()).fit().into(imgFrame);
 		super.onGVFrameItemClick(wp);
 	}

@@ -178,11 +178,18 @@ public class EditorTest {
 			View frame = a.findViewById(R.id.imgFrame);
 			assertEquals(shown.getWidth(), frame.getWidth());
 			assertEquals(shown.getHeight(), frame.getHeight());
+			// a style strip opened afterwards lowers the photo's area; the frame and panel follow it
+			entry(a, "Hat").performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(shown.getWidth(), frame.getWidth(), 1);
+			assertEquals(shown.getWidth(), a.panel.getWidth(), 1);
+			assertEquals(shown.getHeight(), a.panel.getHeight());
 
 			Bitmap b = BitmapFactory.decodeFile(save(a).getPath());
-			assertEquals(shown.getWidth(), b.getWidth());
+			assertEquals(shown.getWidth(), b.getWidth(), 1);
 			assertEquals(shown.getHeight(), b.getHeight());
 			int ring = BitmapFactory.decodeStream(a.getAssets().open("Frames/love (1).png")).getPixel(0, 0);
+			assertTrue(TestUtil.near(ring, b.getPixel(2, b.getHeight() / 2)));
 			assertTrue(TestUtil.near(ring, b.getPixel(b.getWidth() - 3, b.getHeight() / 2)));
 			assertTrue(TestUtil.near(TOP, b.getPixel(b.getWidth() / 2, b.getHeight() / 5)));
 			assertTrue(TestUtil.near(BOTTOM, b.getPixel(b.getWidth() / 2, b.getHeight() * 4 / 5)));
