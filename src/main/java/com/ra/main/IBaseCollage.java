@@ -119,8 +119,8 @@ public class IBaseCollage extends SlidingFragmentActivity {
 	 
 	public void initLeft(List<RA_Photo> listTemp) {
 		// Only the first call sets up the grid; later calls, including their list, are ignored.
-		// With an empty list no adapter is attached here, and addSlot1 creates one when a tab is
-		// chosen.
+		// With an empty list no adapter is attached here, and addSlot1 creates one, with its click
+		// listener, when a tab is chosen.
 		if (grdFrames == null) {
 			grdFrames = (GridView) findViewById(R.id.lvItem);
 			if (listTemp != null) {
@@ -218,6 +218,13 @@ public class IBaseCollage extends SlidingFragmentActivity {
 						if (adapterFrames == null) {
 							adapterFrames = new FramesAdapter();
 							grdFrames.setAdapter(adapterFrames);
+							grdFrames.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+								@Override
+								public void onItemClick(AdapterView<?> parent, View view,
+										int position, long id) {
+									onGVFrameItemClick(listFrames.get(position));
+								}
+							});
 						}
 						// The list is refilled in place rather than replaced, because the adapter
 						// reads listFrames directly for its count and items.

@@ -7,6 +7,7 @@ import java.util.TimerTask;
 
 public class ItemActivity extends IItemActivity{
 	boolean isFrist=true;
+	Timer timer;
 
 	@Override
 	public void initExtra() {
@@ -46,7 +47,16 @@ public class ItemActivity extends IItemActivity{
 						});
 	                }
 	            };
-	            new Timer(false).schedule(tt, 600);
+	            timer = new Timer(false);
+	            timer.schedule(tt, 600);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		// a screen closed before the menu loads stops the timer and its thread
+		if (timer != null)
+			timer.cancel();
+		super.onDestroy();
 	}
 }

@@ -266,6 +266,7 @@ public class MainActivity extends Activity {
 
 	private static final int PLUS_ONE_REQUEST_CODE = 0;
 	PlusOneButton mPlusOneButton;
+	boolean askedGallery;
 
 	@Override
 	protected void onResume() {
@@ -336,8 +337,8 @@ public class MainActivity extends Activity {
 						MultiActivity.class);
 				myIntent.setAction("at.ACTION_PICK");
 				myIntent.putExtra("KEY_NUMBER_PHOTO", 1);
-				// This fallback always uses request 170, whatever addonrequest is.
-				startActivityForResult(myIntent, (170));
+				// 170 or 171, so a blur pick still reaches the blur screen.
+				startActivityForResult(myIntent, (170 + addonrequest));
 				// Stores 170 + addonrequest (170 or 171). Neither is 180 nor 190, so every later
 				// call skips the system chooser and uses MultiActivity.
 				new Pref(getBaseContext()).set(
@@ -348,7 +349,7 @@ public class MainActivity extends Activity {
 						MultiActivity.class);
 				myIntent.setAction("at.ACTION_PICK");
 				myIntent.putExtra("KEY_NUMBER_PHOTO", 1);
-				startActivityForResult(myIntent, (170));
+				startActivityForResult(myIntent, (170 + addonrequest));
 				new Pref(getBaseContext()).set(
 						"KEY_METHOD_SELECTPHOTO",
 						(addonrequest + 170));
@@ -753,7 +754,9 @@ public class MainActivity extends Activity {
 		if (Build.VERSION.SDK_INT >= 23) {
 			if (this.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 				haveGrand_Gallery();
-			} else {
+			} else if (!askedGallery) {
+				// asked once per screen, so a refusal does not bring the prompt back on resume
+				askedGallery = true;
 				ActivityCompat.requestPermissions(this,
 						new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE },
 						4);

@@ -627,6 +627,8 @@ public class MultiActivity extends Activity {
 				photoAdapter.addAll(listPhoto);
 				gridGallery.setAdapter(photoAdapter);
 				imagecursor.close();
+			} else if (imagecursor != null) {
+				imagecursor.close();
 			}
 			// menu
 			setupMenu();

@@ -65,10 +65,10 @@ public class ViewFliperManager {
 			animUpRight = AnimationUtils.loadAnimation(activity, R.anim.trans2_in_animation_right);
 			animDownRight = AnimationUtils.loadAnimation(activity, R.anim.trans2_out_animation_right);
 		} else if (type == TYPE_TRANS_ALPHA) {
-			animUpLeft = AnimationUtils.loadAnimation(activity, R.anim.fadeout);
-			animDownLeft = AnimationUtils.loadAnimation(activity, R.anim.fadein);
-			animUpRight = AnimationUtils.loadAnimation(activity, R.anim.fadeout);
-			animDownRight = AnimationUtils.loadAnimation(activity, R.anim.fadein);
+			animUpLeft = AnimationUtils.loadAnimation(activity, R.anim.fadein);
+			animDownLeft = AnimationUtils.loadAnimation(activity, R.anim.fadeout);
+			animUpRight = AnimationUtils.loadAnimation(activity, R.anim.fadein);
+			animDownRight = AnimationUtils.loadAnimation(activity, R.anim.fadeout);
 		} else if (type == TYPE_SCALE) {
 			animUpLeft = AnimationUtils.loadAnimation(activity, R.anim.scale_in_vf);
 			animDownLeft = AnimationUtils.loadAnimation(activity, R.anim.scale_out_vf);

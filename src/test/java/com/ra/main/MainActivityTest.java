@@ -2,6 +2,7 @@ package com.ra.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
@@ -32,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -110,6 +114,17 @@ public class MainActivityTest {
 		Intent store = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertTrue(store.getData().toString().contains("com.example." + text(main, R.id.name1).toLowerCase().replace(" ", "")));
+	}
+
+	@Test
+	public void aRefusedStoragePromptIsNotAskedAgainWhenTheScreenComesBack() {
+		shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+		ShadowActivity.PermissionsRequest asked = shadowOf(c.get()).getLastRequestedPermission();
+		assertEquals(4, asked.requestCode);
+		c.get().onRequestPermissionsResult(4, asked.requestedPermissions, new int[] { PackageManager.PERMISSION_DENIED });
+		c.pause().resume();
+		assertSame(asked, shadowOf(c.get()).getLastRequestedPermission());
 	}
 
 	@Test

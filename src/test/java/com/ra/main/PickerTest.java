@@ -16,6 +16,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -123,6 +125,19 @@ public class PickerTest {
 		tap(g, other);
 		assertTrue(marked(g, other));
 		assertArrayEquals(new String[] { shown(g)[left], shown(g)[other] }, next(p));
+		// the fade pair brings the new preview in from clear and takes the old one out to clear
+		p.vfPreview.setAnim(ViewFliperManager.TYPE_TRANS_ALPHA);
+		p.vfPreview.nextView(0);
+		Animation in = p.vfPreview.getVfMainView().getInAnimation(), out = p.vfPreview.getVfMainView().getOutAnimation();
+		assertEquals(0f, alpha(in, 0), 0);
+		assertEquals(0f, alpha(out, out.getDuration()), 0);
+	}
+
+	private static float alpha(Animation a, long at) {
+		Transformation t = new Transformation();
+		a.setStartTime(0);
+		a.getTransformation(at, t);
+		return t.getAlpha();
 	}
 
 	@Test
@@ -223,6 +238,11 @@ public class PickerTest {
 		assertItem(route(m, 180, new Intent().setData(content)), Uri.parse("file://" + f[1]));
 		m.onBlurClick(v);
 		assertBlur(route(m, 181, new Intent().setData(content)), f[1], f[1]);
+		// without a system chooser, blur goes through this app's picker and still reaches blur
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		m.onBlurClick(v);
+		assertBlur(route(m, 171, null), f[2]);
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 
 		pref.set("KEY_METHOD_SELECTPHOTO", 170);
 		m.onStartClick(v);
