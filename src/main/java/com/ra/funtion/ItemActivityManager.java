@@ -26,6 +26,7 @@ import com.ra.view.ScaleImageView;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.InputStream;
 import java.util.Calendar;
 import java.util.List;
 
@@ -93,7 +94,9 @@ public Bitmap getPhotoFromURI2(Activity mActivity,Uri mImageCaptureUri, boolean 
 
 		// This first pass reads only the size. The stream is used up, so a second stream is opened
 		// for the real decode.
-		BitmapFactory.decodeStream(cr.openInputStream(mImageCaptureUri), null, opts);
+		InputStream in = cr.openInputStream(mImageCaptureUri);
+		BitmapFactory.decodeStream(in, null, opts);
+		in.close();
 		int height = opts.outHeight;
 		int width = opts.outWidth;
 		opts.inJustDecodeBounds = false;
@@ -107,10 +110,13 @@ public Bitmap getPhotoFromURI2(Activity mActivity,Uri mImageCaptureUri, boolean 
 		/* Work out what sample size to use */
 		int inSampleSize = 1; 
 		Bitmap mBitmap=null;
-		// Only this assignment is conditional. The sample-size check below always runs.
+		// Only landscape images are rotated, so width takes the height they will have after it.
+		// The sample-size check below always runs.
 		if (isRotate && width > height)
 			width = height; 
+		else isRotate = false;
 		
+			in = cr.openInputStream(mImageCaptureUri);
 			if(width > screen_w)
 			{
 				// Subtracting 0.3 makes a ratio round up only from .8. For example, 3000/1080 ≈
@@ -121,10 +127,10 @@ public Bitmap getPhotoFromURI2(Activity mActivity,Uri mImageCaptureUri, boolean 
 				// 4 if half the width is still at least twice the target, otherwise 2.
 				if (inSampleSize==3)inSampleSize= width /2 >= screen_w*2?4:2;
 				opts.inSampleSize = inSampleSize;
-				mBitmap = BitmapFactory.decodeStream(cr.openInputStream(mImageCaptureUri), null, opts);
-			} else mBitmap = BitmapFactory.decodeStream(cr.openInputStream(mImageCaptureUri));
+				mBitmap = BitmapFactory.decodeStream(in, null, opts);
+			} else mBitmap = BitmapFactory.decodeStream(in);
+			in.close();
 		
-		// This rotates by 90 degrees whenever isRotate is true, whatever the image's orientation.
 		if(isRotate)
 			mBitmap= rotate(mBitmap);
 		
@@ -160,7 +166,9 @@ public Bitmap getPhotoFromURI(Activity mActivity,Uri mImageCaptureUri, boolean i
 		opts = new BitmapFactory.Options();
 		opts.inJustDecodeBounds = true;
 
-		BitmapFactory.decodeStream(cr.openInputStream(mImageCaptureUri), null, opts);
+		InputStream in = cr.openInputStream(mImageCaptureUri);
+		BitmapFactory.decodeStream(in, null, opts);
+		in.close();
 		int height = opts.outHeight;
 		int width = opts.outWidth;
 		opts.inJustDecodeBounds = false;
@@ -183,6 +191,7 @@ public Bitmap getPhotoFromURI(Activity mActivity,Uri mImageCaptureUri, boolean i
 		}else isRotate=false;
 		
 		
+		in = cr.openInputStream(mImageCaptureUri);
 		if (width > screen_w  || height> screen_h) 
 		{
 			// The sample size comes from width alone, even when only the height exceeded the
@@ -190,9 +199,10 @@ public Bitmap getPhotoFromURI(Activity mActivity,Uri mImageCaptureUri, boolean i
 			inSampleSize = Math.round((float) width / (float)screen_w -0.3f);// -0.3f: khi nguyên lm tròn dưới thì cho nó tròn trên
 			 if (inSampleSize==3)inSampleSize= width /2 >= screen_w*2?4:4;
 			opts.inSampleSize = inSampleSize;
-			mBitmap = BitmapFactory.decodeStream(cr.openInputStream(mImageCaptureUri), null, opts);
+			mBitmap = BitmapFactory.decodeStream(in, null, opts);
 		} else
-			mBitmap = BitmapFactory.decodeStream(cr.openInputStream(mImageCaptureUri));
+			mBitmap = BitmapFactory.decodeStream(in);
+		in.close();
 		
 		if(isRotate)
 			mBitmap= rotate(mBitmap);
@@ -231,7 +241,9 @@ public Bitmap getPhotoFromURICAM(Activity mActivity,Uri mImageCaptureUri)
 		opts = new BitmapFactory.Options();
 		opts.inJustDecodeBounds = true;
 
-		BitmapFactory.decodeStream(cr.openInputStream(mImageCaptureUri), null, opts);
+		InputStream in = cr.openInputStream(mImageCaptureUri);
+		BitmapFactory.decodeStream(in, null, opts);
+		in.close();
 		int height = opts.outHeight;
 		int width = opts.outWidth;
 		opts.inJustDecodeBounds = false;
@@ -254,14 +266,16 @@ public Bitmap getPhotoFromURICAM(Activity mActivity,Uri mImageCaptureUri)
 		}else isRotate=false;
 		
 		
+		in = cr.openInputStream(mImageCaptureUri);
 		if (width > screen_w  || height> screen_h) 
 		{
 			inSampleSize = Math.round((float) width / (float)screen_w -0.3f);// -0.3f: khi nguyên lm tròn dưới thì cho nó tròn trên
 			 if (inSampleSize==3) inSampleSize= width /2 >= screen_w*2? 4:4;
 			opts.inSampleSize = inSampleSize;
-			mBitmap = BitmapFactory.decodeStream(cr.openInputStream(mImageCaptureUri), null, opts);
+			mBitmap = BitmapFactory.decodeStream(in, null, opts);
 		} else
-			mBitmap = BitmapFactory.decodeStream(cr.openInputStream(mImageCaptureUri));
+			mBitmap = BitmapFactory.decodeStream(in);
+		in.close();
 		
 		if(isRotate)
 			mBitmap= rotate(mBitmap);
@@ -379,7 +393,7 @@ public Bitmap getPhotoFromURICAM(Activity mActivity,Uri mImageCaptureUri)
 			{
 				try {
 
-					// MediaStore writes the image to its own location. Errors here are swallowed
+					// MediaStore writes the image to its own location. Errors here are printed
 					// and leave the result null.
 					URLPathSD_save = MediaStore.Images.Media.insertImage(
 							mActivity.getContentResolver(),
@@ -387,8 +401,11 @@ public Bitmap getPhotoFromURICAM(Activity mActivity,Uri mImageCaptureUri)
 							fileName, 
 							fileName);
 				} catch (NullPointerException e) {
+					e.printStackTrace();
 				} catch (IllegalStateException e) {
+					e.printStackTrace();
 				} catch (Exception e) {
+					e.printStackTrace();
 				}
 				
 				String prePath=null;

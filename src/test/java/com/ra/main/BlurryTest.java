@@ -13,6 +13,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.ra.TestUtil;
@@ -27,7 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
 public class BlurryTest {
@@ -40,6 +44,24 @@ public class BlurryTest {
 		BlurryActivity a = Robolectric.buildActivity(BlurryActivity.class, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return a;
+	}
+
+	/** Serves f through the content resolver, counting in streams the reads opened and closed. */
+	private static void count(final File f, final int[] streams) {
+		shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(Uri.fromFile(f), () -> {
+			streams[0]++;
+			try {
+				return new FileInputStream(f) {
+					@Override
+					public void close() throws IOException {
+						streams[1]++;
+						super.close();
+					}
+				};
+			} catch (FileNotFoundException e) {
+				throw new AssertionError(e);
+			}
+		});
 	}
 
 	@Test
@@ -60,8 +82,14 @@ public class BlurryTest {
 		out.close();
 		File second = TestUtil.image(dir, "second.jpg", BLUE, 60, 40);
 
+		int[] streams = { 0, 0 };
+		count(first, streams);
+		count(second, streams);
 		// The picker's route (171) passes its paths as they are.
 		final BlurryActivity a = start(first.getPath(), second.getPath());
+		// each photo is read twice, size then pixels, and every stream is closed
+		assertEquals(4, streams[0]);
+		assertEquals(streams[0], streams[1]);
 		a.findViewById(R.id.btnSave).performClick();
 		TestUtil.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null || ShadowToast.getTextOfLatestToast() != null);
 
