@@ -44,8 +44,8 @@ public class DialogRA_Edit extends Dialog {
 	private ReadyListener readyListener;
 
 	/**
-	 * Set just before an OK-driven dismiss so onDismis is not also reported for that close; reset
-	 * afterwards so a later close reports again.
+	 * Set just before an OK-driven dismiss, and by cancel once it has reported, so onDismis is not
+	 * reported again for that close; reset afterwards so a later close reports again.
 	 */
 	private boolean isAdd = false;
 
@@ -103,7 +103,7 @@ public class DialogRA_Edit extends Dialog {
 				readyListener.onDismis();
 			}
 		}
-		isAdd = false;
+		isAdd = true;
 		super.cancel();
 	}
 

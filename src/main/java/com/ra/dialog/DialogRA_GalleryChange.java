@@ -55,9 +55,9 @@ public class DialogRA_GalleryChange extends Dialog {
 			
 			public void onClick(View v) {
 				String str = edt.getText().toString().trim();
-				// Emptiness is checked before stripping, so input made only of stripped
-				// characters, such as "//", passes this check and reaches onOk as an empty string.
-				if (str.length() == 0) {
+				// Emptiness is checked on the name as it is once stripped, so input made only of
+				// stripped characters, such as "//", shows the error too.
+				if (str.replaceAll("[/:\"?><|*]", "").trim().length() == 0) {
 					tvwError.setVisibility(View.VISIBLE);
 					tvwError.setText(R.string.lengthcheck);
 				} else {
