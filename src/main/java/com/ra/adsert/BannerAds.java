@@ -136,7 +136,7 @@ public class BannerAds extends FrameLayout {
                 if (mAdView.getVisibility() != View.VISIBLE) {
                     mAdView.setVisibility(View.VISIBLE);
                 }
-                // The listener is optional and is told only of a successful load.
+                // The listener is optional and is told of a load, or of a failure with no fallback.
                 if (readyListener != null) {
                     readyListener.onShowComplete();
                 }
@@ -154,6 +154,8 @@ public class BannerAds extends FrameLayout {
                     // banner is added.
                     removeAllViews();
                     setBannerStartapp();
+                } else if (readyListener != null) {
+                    readyListener.onFail();
                 }
             }
 
@@ -162,7 +164,7 @@ public class BannerAds extends FrameLayout {
 
     /**
      * The StartApp banner reports success to readyListener. On failure it is swapped for the
-     * in-house row.
+     * in-house row and readyListener is told of the failure.
      */
     private void setBannerStartapp() {
         Banner startAppBanner = new Banner(mContext);
@@ -188,6 +190,9 @@ public class BannerAds extends FrameLayout {
                 // fall back to the in-house app banner
                 removeAllViews();
                 setBannerAT();
+                if (readyListener != null) {
+                    readyListener.onFail();
+                }
             }
 
             @Override
