@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.ImageView.ScaleType;
 import android.widget.TextView;
 
-import com.view.imagezoom.ImageZoom;
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
 /**
  * Handles to one slot's views inside a shared container.
@@ -16,7 +16,7 @@ public class RA_Slot {
     private int imgID;
     private View frame;
     private int frameID;
-    private ImageZoom img;
+    private ImageViewTouch img;
     private Button menu;
     private int menuID;
     private TextView tvw;
@@ -49,16 +49,16 @@ public class RA_Slot {
         return index;
     }
 
-    public ImageZoom getImg() {
+    public ImageViewTouch getImg() {
         // The first successful lookup is cached. A null result is not cached, so the next call
         // looks again. setImg replaces the cache.
         if (img == null) {
-            this.img = (ImageZoom) contener.findViewById(imgID);
+            this.img = (ImageViewTouch) contener.findViewById(imgID);
         }
         return img;
     }
 
-    public void setImg(ImageZoom img) {
+    public void setImg(ImageViewTouch img) {
         this.img = img;
     }
 
