@@ -20,7 +20,7 @@ public class RA_HL {
     public static final int TYPE_LISTENER = 6;
     public static final int TYPE_FREELIST = 7;
     public static final int TYPE_OVERLAY = 8;
-    public static final int TYPE_SEPEACE = 9;
+    public static final int TYPE_SEPARATOR = 9;
     public static final int TYPE_PHOTOSTRING = 10;
     public static final int TYPE_GRIDFRAMES = 11;
     public static final int TYPE_FREELISTPHOTO = 12;
@@ -58,13 +58,13 @@ public class RA_HL {
     /**
      * No lists are set; the caller picks the type.
      */
-    public RA_HL(String name, int icon, int tyle) {
+    public RA_HL(String name, int icon, int type) {
         this.name = name;
         this.icon = icon;
         this.listPhoto = null;
         this.listStr = null;
         this.listSms = null;
-        this.type = tyle;
+        this.type = type;
     }
 
     /**
@@ -76,7 +76,7 @@ public class RA_HL {
         this.listPhoto = null;
         this.listStr = null;
         this.listSms = null;
-        this.type = TYPE_SEPEACE;
+        this.type = TYPE_SEPARATOR;
     }
 
     public RA_HL(String name, int icon, ReadyListener readyLis) {
@@ -94,10 +94,10 @@ public class RA_HL {
      * The list is stored as listPhoto. extra is not read; it only keeps this overload apart from
      * the RA_Mess one, since both lists erase to the same List type.
      */
-    public RA_HL(String name, int icon, List<RA_Photo> listSms, ReadyListener readyLis, int extra) {
+    public RA_HL(String name, int icon, List<RA_Photo> listPhoto, ReadyListener readyLis, int extra) {
         this.name = name;
         this.icon = icon;
-        this.listPhoto = listSms;
+        this.listPhoto = listPhoto;
         this.listStr = null;
         this.listSms = null;
         this.readyListener = readyLis;

@@ -26,9 +26,9 @@ public class RA_Layout {
     /**
      * Stores only the display layout. getLayout stays -1, and contener and list stay null.
      */
-    public RA_Layout(int id, int layout, int numSlot) {
+    public RA_Layout(int id, int ly_disp, int numSlot) {
         this.id = id;
-        this.ly_disp = layout;
+        this.ly_disp = ly_disp;
         this.numSlot = numSlot;
     }
 
@@ -38,11 +38,11 @@ public class RA_Layout {
     private int[] type_arr = new int[]{2, 2, 2, 2, 2, 2, 2, 2, 2};
 
     /**
-     * i becomes ly_disp and layout is inflated. type_arr needs at least numSlot entries.
+     * ly_disp is stored and layout is inflated. type_arr needs at least numSlot entries.
      */
-    public RA_Layout(int id, Activity ctx, int layout, int i, int numSlot, int[] type_arr) {
+    public RA_Layout(int id, Activity ctx, int layout, int ly_disp, int numSlot, int[] type_arr) {
         this.type_arr = type_arr;
-        init(id, ctx, layout, i, numSlot);
+        init(id, ctx, layout, ly_disp, numSlot);
     }
 
     private void init(int id, Activity mActivity, int layout, int ly_disp, int numSlot) {

@@ -24,21 +24,21 @@ public class RA_Slot {
 
     private ScaleType sy = ScaleType.FIT_START;
     private float scale = 1f;
-    private int type_spamlesize = 1;
+    private int widthDivisor = 1;
 
     /**
      * Stores only ids and does no lookups, so contener may not be attached yet.
      */
-    public RA_Slot(int index, View contex, int imgID, int layout, int menu,
-                   int view, int type_spamlesize) {
+    public RA_Slot(int index, View contener, int imgID, int frameID, int menuID,
+                   int tvwID, int widthDivisor) {
         super();
         this.index = index;
-        this.contener = contex;
+        this.contener = contener;
         this.imgID = imgID;
-        this.frameID = layout;
-        this.menuID = menu;
-        this.tvwID = view;
-        this.type_spamlesize = type_spamlesize;
+        this.frameID = frameID;
+        this.menuID = menuID;
+        this.tvwID = tvwID;
+        this.widthDivisor = widthDivisor;
     }
 
     public View getContener() {
@@ -99,12 +99,12 @@ public class RA_Slot {
         this.scale = scale;
     }
 
-    public int getType_spamlesize() {
-        return type_spamlesize;
+    public int getWidthDivisor() {
+        return widthDivisor;
     }
 
-    public void setType_spamlesize(int type_spamlesize) {
-        this.type_spamlesize = type_spamlesize;
+    public void setWidthDivisor(int widthDivisor) {
+        this.widthDivisor = widthDivisor;
     }
 
 }

@@ -137,8 +137,8 @@ public class ComonCenter {
 	     * Substring match, so any package containing one of these words counts. A null argument
 	     * throws NullPointerException.
 	     */
-	    public static boolean getOtherPhotoEditorPackage(String pakage) {
-	        return (pakage.contains("photoeditorwonderful") || pakage.contains("hdphotoeditor") || pakage.contains("magicphotoeditor"));
+	    public static boolean isOtherPhotoEditorPackage(String packageName) {
+	        return (packageName.contains("photoeditorwonderful") || packageName.contains("hdphotoeditor") || packageName.contains("magicphotoeditor"));
 	    }
 
 	    public static String getHDPhotoEditorName() {

@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ra.bean.RA_HL;
+import com.ra.data.ComonCenter;
 import com.ra.data.Database_Enimo;
 import com.ra.data.Database_Sticker;
 import com.ra.data.Database_Style;
@@ -46,34 +47,34 @@ public class ItemActivityManager {
 	{	
 		Pref pref=new Pref(mContext);
 		listFuntions.add(new RA_HL(R.drawable.menu_styles));
-		listFuntions.add(new RA_HL(mContext.getString(R.string.Hat),R.drawable.me_hat,Database_Style.listStyleMu(),10));
-		listFuntions.add(new RA_HL(mContext.getString(R.string.Hair),R.drawable.me_hair,Database_Style.listStyleToc(),10));
-		listFuntions.add(new RA_HL(mContext.getString(R.string.Glasses),R.drawable.me_glass,Database_Style.listStyleGlass(),10));
-		listFuntions.add(new RA_HL(mContext.getString(R.string.Beard),R.drawable.me_bread,Database_Style.listStyleRau(),10));
-		listFuntions.add(new RA_HL(mContext.getString(R.string.Hand),R.drawable.me_hand,Database_Style.listHand(),10));
-		listFuntions.add(new RA_HL(mContext.getString(R.string.Ear),R.drawable.me_ear,Database_Style.listEar(),10));
-		listFuntions.add(new RA_HL(mContext.getString(R.string.Tattoo),R.drawable.me_tattoo,Database_Style.listTattoo(),10));
+		listFuntions.add(new RA_HL(mContext.getString(R.string.Hat),R.drawable.me_hat,Database_Style.listStyleMu(),RA_HL.TYPE_PHOTOSTRING));
+		listFuntions.add(new RA_HL(mContext.getString(R.string.Hair),R.drawable.me_hair,Database_Style.listStyleToc(),RA_HL.TYPE_PHOTOSTRING));
+		listFuntions.add(new RA_HL(mContext.getString(R.string.Glasses),R.drawable.me_glass,Database_Style.listStyleGlass(),RA_HL.TYPE_PHOTOSTRING));
+		listFuntions.add(new RA_HL(mContext.getString(R.string.Beard),R.drawable.me_bread,Database_Style.listStyleRau(),RA_HL.TYPE_PHOTOSTRING));
+		listFuntions.add(new RA_HL(mContext.getString(R.string.Hand),R.drawable.me_hand,Database_Style.listHand(),RA_HL.TYPE_PHOTOSTRING));
+		listFuntions.add(new RA_HL(mContext.getString(R.string.Ear),R.drawable.me_ear,Database_Style.listEar(),RA_HL.TYPE_PHOTOSTRING));
+		listFuntions.add(new RA_HL(mContext.getString(R.string.Tattoo),R.drawable.me_tattoo,Database_Style.listTattoo(),RA_HL.TYPE_PHOTOSTRING));
 		
 		listFuntions.add(new RA_HL(R.drawable.menu_sticker));
-		listFuntions.add(new RA_HL("Chat",R.drawable.me_chat,Database_Sticker.listStickerChat(),10));
-		listFuntions.add(new RA_HL("Feel",R.drawable.me_bang,Database_Sticker.listStickyBubblefeel(),10));
-		listFuntions.add(new RA_HL("Tag",R.drawable.me_tag,Database_Sticker.listStickyTag(),10));
-		listFuntions.add(new RA_HL(mContext.getString(R.string.Cute),R.drawable.me_cute,Database_Sticker.listStickyCute(),10));
-		listFuntions.add(new RA_HL("Valentine",R.drawable.me_valentine,Database_Sticker.listStickyValentine(),10));
-		listFuntions.add(new RA_HL("Troll",R.drawable.me_rageface,Database_Enimo.listEnimoMeme(),10));
-		listFuntions.add(new RA_HL(mContext.getString(R.string.Trace),R.drawable.me_trade,Database_Sticker.listStickyTrace(),10,pref,false));
-		listFuntions.add(new RA_HL(mContext.getString(R.string.Flower),R.drawable.me_flower,Database_Sticker.listStickyFlower(),10,pref,false));
-		listFuntions.add(new RA_HL(mContext.getString(R.string.Love),R.drawable.me_love,Database_Sticker.listLoveAll(),10,pref,false));
-		listFuntions.add(new RA_HL(mContext.getString(R.string.stuffedtoy),R.drawable.me_bear,Database_Sticker.listStickyGauBong(),10,pref,false));
-		listFuntions.add(new RA_HL(mContext.getString(R.string.Smileys),R.drawable.me_enimo,Database_Enimo.listVangDen(),10,pref,false));
-		listFuntions.add(new RA_HL("White Border",R.drawable.me_whiteborder,Database_Sticker.listStickyWhiteBorder(),10,pref,false));
-		listFuntions.add(new RA_HL(mContext.getString(R.string.Panda),R.drawable.me_panda,Database_Sticker.listStickyPanda(),10,pref,false));
-		listFuntions.add(new RA_HL("Halloween",R.drawable.me_halloween,Database_Enimo.listHalloFull(),10,pref,false));
-		listFuntions.add(new RA_HL("XMas",R.drawable.me_xmas,Database_Enimo.listNoenFull(),10,pref,false));
+		listFuntions.add(new RA_HL("Chat",R.drawable.me_chat,Database_Sticker.listStickerChat(),RA_HL.TYPE_PHOTOSTRING));
+		listFuntions.add(new RA_HL("Feel",R.drawable.me_bang,Database_Sticker.listStickyBubblefeel(),RA_HL.TYPE_PHOTOSTRING));
+		listFuntions.add(new RA_HL("Tag",R.drawable.me_tag,Database_Sticker.listStickyTag(),RA_HL.TYPE_PHOTOSTRING));
+		listFuntions.add(new RA_HL(mContext.getString(R.string.Cute),R.drawable.me_cute,Database_Sticker.listStickyCute(),RA_HL.TYPE_PHOTOSTRING));
+		listFuntions.add(new RA_HL("Valentine",R.drawable.me_valentine,Database_Sticker.listStickyValentine(),RA_HL.TYPE_PHOTOSTRING));
+		listFuntions.add(new RA_HL("Troll",R.drawable.me_rageface,Database_Enimo.listEnimoMeme(),RA_HL.TYPE_PHOTOSTRING));
+		listFuntions.add(new RA_HL(mContext.getString(R.string.Trace),R.drawable.me_trade,Database_Sticker.listStickyTrace(),RA_HL.TYPE_PHOTOSTRING,pref,false));
+		listFuntions.add(new RA_HL(mContext.getString(R.string.Flower),R.drawable.me_flower,Database_Sticker.listStickyFlower(),RA_HL.TYPE_PHOTOSTRING,pref,false));
+		listFuntions.add(new RA_HL(mContext.getString(R.string.Love),R.drawable.me_love,Database_Sticker.listLoveAll(),RA_HL.TYPE_PHOTOSTRING,pref,false));
+		listFuntions.add(new RA_HL(mContext.getString(R.string.stuffedtoy),R.drawable.me_bear,Database_Sticker.listStickyGauBong(),RA_HL.TYPE_PHOTOSTRING,pref,false));
+		listFuntions.add(new RA_HL(mContext.getString(R.string.Smileys),R.drawable.me_enimo,Database_Enimo.listVangDen(),RA_HL.TYPE_PHOTOSTRING,pref,false));
+		listFuntions.add(new RA_HL("White Border",R.drawable.me_whiteborder,Database_Sticker.listStickyWhiteBorder(),RA_HL.TYPE_PHOTOSTRING,pref,false));
+		listFuntions.add(new RA_HL(mContext.getString(R.string.Panda),R.drawable.me_panda,Database_Sticker.listStickyPanda(),RA_HL.TYPE_PHOTOSTRING,pref,false));
+		listFuntions.add(new RA_HL("Halloween",R.drawable.me_halloween,Database_Enimo.listHalloFull(),RA_HL.TYPE_PHOTOSTRING,pref,false));
+		listFuntions.add(new RA_HL("XMas",R.drawable.me_xmas,Database_Enimo.listNoenFull(),RA_HL.TYPE_PHOTOSTRING,pref,false));
 		
 		listFuntions.add(new RA_HL(R.drawable.menu_other));
-		listFuntions.add(new RA_HL(mContext.getString(R.string.Review),R.drawable.me_review,3));
-		listFuntions.add(new RA_HL(mContext.getString(R.string.MoreApp),R.drawable.me_gift,4));
+		listFuntions.add(new RA_HL(mContext.getString(R.string.Review),R.drawable.me_review,RA_HL.TYPE_Rate));
+		listFuntions.add(new RA_HL(mContext.getString(R.string.MoreApp),R.drawable.me_gift,RA_HL.TYPE_MORE));
 	}
 
 /**
@@ -122,7 +123,7 @@ public Bitmap getPhotoFromURI2(Activity mActivity,Uri mImageCaptureUri, boolean 
 				// Subtracting 0.3 makes a ratio round up only from .8. For example, 3000/1080 ≈
 				// 2.78 gives round(2.48) = 2, and the decoded width stays 1500, above the screen
 				// width.
-				inSampleSize = Math.round((float) width / (float)screen_w -0.3f);// -0.3f: khi nguyên lm tròn dưới thì cho nó tròn trên
+				inSampleSize = Math.round((float) width / screen_w -0.3f);// -0.3f: khi nguyên lm tròn dưới thì cho nó tròn trên
 				// The decoder rounds a sample size down to a power of two, so 3 is replaced here:
 				// 4 if half the width is still at least twice the target, otherwise 2.
 				if (inSampleSize==3)inSampleSize= width /2 >= screen_w*2?4:2;
@@ -185,9 +186,9 @@ public Bitmap getPhotoFromURI(Activity mActivity,Uri mImageCaptureUri, boolean i
 		// rotation. Portrait or square images clear isRotate and are not rotated.
 		if (isRotate && width > height)
 		{
-			int pp_=width;
+			int oldWidth=width;
 			width = height; 
-			height=pp_;
+			height=oldWidth;
 		}else isRotate=false;
 		
 		
@@ -196,7 +197,7 @@ public Bitmap getPhotoFromURI(Activity mActivity,Uri mImageCaptureUri, boolean i
 		{
 			// The sample size comes from width alone, even when only the height exceeded the
 			// screen. A ratio below 0.8 rounds to 0, which the decoder treats as 1.
-			inSampleSize = Math.round((float) width / (float)screen_w -0.3f);// -0.3f: khi nguyên lm tròn dưới thì cho nó tròn trên
+			inSampleSize = Math.round((float) width / screen_w -0.3f);// -0.3f: khi nguyên lm tròn dưới thì cho nó tròn trên
 			 if (inSampleSize==3)inSampleSize= width /2 >= screen_w*2?4:4;
 			opts.inSampleSize = inSampleSize;
 			mBitmap = BitmapFactory.decodeStream(in, null, opts);
@@ -260,16 +261,16 @@ public Bitmap getPhotoFromURICAM(Activity mActivity,Uri mImageCaptureUri)
 		boolean isRotate = true;
 		if (isRotate && width > height)
 		{
-			int pp_=width;
+			int oldWidth=width;
 			width = height; 
-			height=pp_;
+			height=oldWidth;
 		}else isRotate=false;
 		
 		
 		in = cr.openInputStream(mImageCaptureUri);
 		if (width > screen_w  || height> screen_h) 
 		{
-			inSampleSize = Math.round((float) width / (float)screen_w -0.3f);// -0.3f: khi nguyên lm tròn dưới thì cho nó tròn trên
+			inSampleSize = Math.round((float) width / screen_w -0.3f);// -0.3f: khi nguyên lm tròn dưới thì cho nó tròn trên
 			 if (inSampleSize==3) inSampleSize= width /2 >= screen_w*2? 4:4;
 			opts.inSampleSize = inSampleSize;
 			mBitmap = BitmapFactory.decodeStream(in, null, opts);
@@ -324,7 +325,7 @@ public Bitmap getPhotoFromURICAM(Activity mActivity,Uri mImageCaptureUri)
 			// that size.
 			mainPanel.layout(0, 0, width, height);
 			mainPanel.draw(c);
-			int max = 1080;
+			int max = ComonCenter.MAX_WIDTH_PHOTO;
 			// The output width is capped at 1080 and the aspect ratio kept. For example, 2160x1440
 			// becomes 1080x720.
 			if(resuilt.getWidth()>max)
@@ -388,14 +389,14 @@ public Bitmap getPhotoFromURICAM(Activity mActivity,Uri mImageCaptureUri)
 
 		boolean checkResult = false;
 		if (!checkResult) {
-			String URLPathSD_save = null;
+			String savedUri = null;
 			if(bitmap!=null)
 			{
 				try {
 
 					// MediaStore writes the image to its own location. Errors here are printed
 					// and leave the result null.
-					URLPathSD_save = MediaStore.Images.Media.insertImage(
+					savedUri = MediaStore.Images.Media.insertImage(
 							mActivity.getContentResolver(),
 							bitmap, 
 							fileName, 
@@ -409,10 +410,10 @@ public Bitmap getPhotoFromURICAM(Activity mActivity,Uri mImageCaptureUri)
 				}
 				
 				String prePath=null;
-				if (URLPathSD_save != null) {
+				if (savedUri != null) {
 
 					prePath = FileManager.getPathFromURI(mActivity,
-							Uri.parse(URLPathSD_save));
+							Uri.parse(savedUri));
 
 					// The inserted file is moved from the MediaStore location to the requested
 					// path.
@@ -593,7 +594,7 @@ public Bitmap getPhotoFromURICAM(Activity mActivity,Uri mImageCaptureUri)
 	        return 0;    } 
 		
 		public interface CombineImageListener {
-			public void onProgress(String URLPathSD_save);
+			public void onProgress(String savedUri);
 		}
 		
 }

@@ -3,6 +3,7 @@ package com.ra.funtion;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import com.ra.dialog.DialogRA_Setting;
 import com.ra.libcollage.R;
@@ -21,7 +22,7 @@ public class MainActivityManager {
 		
 		QuickAction menu = null;
 		if (menu == null) {
-			menu = new QuickAction(mActivity, 1);
+			menu = new QuickAction(mActivity, LinearLayout.VERTICAL);
 			ActionItem item3 = new ActionItem(3, R.string.MoreApp,
 					R.drawable.min_moreapp);
 			ActionItem item6 = new ActionItem(6, R.string.Review,

@@ -39,9 +39,8 @@ public static void setFullScreen(Activity mActivity)
 }
 
 @SuppressLint("NewApi")
-public static void setStatusBarColor(Activity mActivity ,int c)
+public static void setStatusBarColor(Activity mActivity ,int color)
 {
-	int bg=c;
 	// Below Lollipop this method does nothing.
 	if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
         Window window = mActivity.getWindow();
@@ -51,7 +50,7 @@ public static void setStatusBarColor(Activity mActivity ,int c)
 
         // finally change the color
         try{
-        window.setStatusBarColor(bg);
+        window.setStatusBarColor(color);
         } catch (Exception e)
         {
          // If the given colour throws, the fallback is dark grey.

@@ -37,17 +37,17 @@ public class Database_Love {
 		// through 14. Raising the upper bound needs matching asset files for each new number. No
 		// existence check is made here, so a missing file is not caught when the list is built.
 		for (int x = 1; x <= 14; x++) {
-			String urlthumr = "file:///android_asset/Frames/Thumb/love (" + x
+			String urlThumb = "file:///android_asset/Frames/Thumb/love (" + x
 					+ ").jpg";
 			String urlFrame = "file:///android_asset/Frames/love (" + x
 					+ ").png";
 			// The declared type Boolean, not the value, picks the RA_Photo constructor that takes
 			// a Boolean third argument. The entries below pass folder, a String, and so reach the
 			// other overload. Changing this variable's type would change which constructor runs.
-			Boolean isOnline = true;
+			Boolean isAsset = true;
 			// The same Boolean value is passed for all 14 loop entries. The loop never varies it
 			// per item.
-			listItem.add(new RA_Photo(urlthumr, urlFrame, isOnline));
+			listItem.add(new RA_Photo(urlThumb, urlFrame, isAsset));
 		}
 		// From here on, paths are relative and start with "/". The thumbnail lives under "/Thumb/"
 		// and the frame at the top level, matching the Thumb-subfolder layout used by the loop

@@ -103,7 +103,7 @@ public class GridFramesActivity extends IBaseCollage {
 		if (all_path.length == 0)
 			return;
 		Bitmap bitmap = manager.getPhotoFromURI2(this, Uri.parse("file://" + all_path[0]),
-				false, slotSelected.getType_spamlesize());
+				false, slotSelected.getWidthDivisor());
 		if (bitmap != null) {
 			slotSelected.getImg().setImageBitmap(bitmap);
 			slotSelected.getTextView().setVisibility(View.GONE);

@@ -108,7 +108,7 @@ public class IItemActivity extends IBaseCollage {
 		imgPhoto.setImageBitmap(bitmap);
 		manager.initMenuChild(listFuntions, this);
 		for (final RA_HL hl : listFuntions) {
-			if (hl.getType() == RA_HL.TYPE_SEPEACE) {
+			if (hl.getType() == RA_HL.TYPE_SEPARATOR) {
 				// a separator heads the section after it
 				ImageView img = new ImageView(this);
 				img.setImageResource(hl.getIcon());
