@@ -86,7 +86,7 @@ public class GridFramesActivity extends IBaseCollage {
 				public void onClick(View v) {
 					slotSelected = slot;
 					Intent myIntent = new Intent(GridFramesActivity.this, MultiActivity.class);
-					myIntent.setAction("at.ACTION_PICK");
+					myIntent.setAction(ComonCenter.ACTION_PICK);
 					myIntent.putExtra(MultiActivity.KEY_NUMBER_PHOTO, 1);
 					startActivityForResult(myIntent, REQUEST_PICK);
 				}

@@ -87,13 +87,13 @@ public class MainActivity extends Activity {
 				new CheckForUpdate.ReadyListener() {
 
 					@Override
-					public void onTimeOutOrCancel(AppCenter objAppMain) {
-						loadCAD(objAppMain);
+					public void onTimeOutOrCancel(AppCenter appCenter) {
+						loadCAD(appCenter);
 					}
 
 					@Override
-					public void onReady(AppCenter objAppMain) {
-						loadCAD(objAppMain);
+					public void onReady(AppCenter appCenter) {
+						loadCAD(appCenter);
 					}
 				},
 				new AdvancedAsyncTaskCancelTimer(5000L, 5000L));
@@ -133,7 +133,7 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		// Removes the crop output left by the 190/191 pick flow.
-		FileManager.deleteFile(ComonCenter.SDCARD_TEMP_FILE + "temp.jpg");
+		FileManager.deleteFile(ComonCenter.SDCARD_TEMP_FILE + ComonCenter.IMG_TEMP_FILE);
 		super.onDestroy();
 	}
 
@@ -144,13 +144,13 @@ public class MainActivity extends Activity {
 			List<RA_AdsApps> listItem = appCenter.getListNoRandom(this);
 			// An empty or null list fills all three slots with the fallback item.
 			if (null != listItem && listItem.size() > 0) {
-				int MaxInt = listItem.size();
+				int listSize = listItem.size();
 				RA_AdsApps item1;
 				try {
-					item1 = listItem.get(new Random().nextInt(MaxInt));
+					item1 = listItem.get(new Random().nextInt(listSize));
 					fillAds(R.id.adsframes1, R.id.imgad1, R.id.name1, item1);
 
-				} catch (NoSuchFieldError className) {
+				} catch (NoSuchFieldError e) {
 					fillAds(R.id.adsframes1, R.id.imgad1, R.id.name1, null);
 				} catch (IndexOutOfBoundsException io) {
 					fillAds(R.id.adsframes1, R.id.imgad1, R.id.name1, null);
@@ -160,10 +160,10 @@ public class MainActivity extends Activity {
 
 				RA_AdsApps item2;
 				try {
-					item2 = listItem.get(new Random().nextInt(MaxInt));
+					item2 = listItem.get(new Random().nextInt(listSize));
 					fillAds(R.id.adsframes2, R.id.imgad2, R.id.name2, item2);
 
-				} catch (NoSuchFieldError className) {
+				} catch (NoSuchFieldError e) {
 					fillAds(R.id.adsframes2, R.id.imgad2, R.id.name2, null);
 				} catch (IndexOutOfBoundsException e1) {
 					fillAds(R.id.adsframes2, R.id.imgad2, R.id.name2, null);
@@ -174,9 +174,9 @@ public class MainActivity extends Activity {
 
 				RA_AdsApps item3;
 				try {
-					item3 = listItem.get(new Random().nextInt(MaxInt));
+					item3 = listItem.get(new Random().nextInt(listSize));
 					fillAds(R.id.adsframes3, R.id.imgad3, R.id.name3, item3);
-				} catch (NoSuchFieldError className) {
+				} catch (NoSuchFieldError e) {
 
 					fillAds(R.id.adsframes3, R.id.imgad3, R.id.name3, null);
 				} catch (IndexOutOfBoundsException e1) {
@@ -190,7 +190,7 @@ public class MainActivity extends Activity {
 					fillAds(R.id.adsframes3, R.id.imgad3, R.id.name3, null);
 					fillAds(R.id.adsframes1, R.id.imgad1, R.id.name1, null);
 					fillAds(R.id.adsframes2, R.id.imgad2, R.id.name2, null);
-				} catch (NoSuchFieldError className) {
+				} catch (NoSuchFieldError e) {
 
 				}
 			}
@@ -234,7 +234,7 @@ public class MainActivity extends Activity {
 				if (null != adspanel) {
 					adspanel.setOnClickListener(new View.OnClickListener() {
 						@Override
-						public void onClick(View arg0) {
+						public void onClick(View v) {
 							new Installer(MainActivity.this).goTOAppGP(
 									app.getPackageName(), app.getPackageId());
 						}
@@ -313,8 +313,8 @@ public class MainActivity extends Activity {
 		// the system chooser and 190 uses the system crop pick. Any other stored value uses the
 		// in-app MultiActivity picker.
 		int method = new Pref(getBaseContext()).getInt(
-				"KEY_METHOD_SELECTPHOTO", 180);
-		if (method == 180) {
+				SettingManager.KEY_METHOD_SELECTPHOTO, SettingManager.Method_Default);
+		if (method == SettingManager.Method_gallery) {
 			try {
 				Intent getIntent = new Intent(Intent.ACTION_GET_CONTENT);
 				getIntent.setType("image/*");
@@ -335,27 +335,27 @@ public class MainActivity extends Activity {
 
 				Intent myIntent = new Intent(MainActivity.this,
 						MultiActivity.class);
-				myIntent.setAction("at.ACTION_PICK");
-				myIntent.putExtra("KEY_NUMBER_PHOTO", 1);
+				myIntent.setAction(ComonCenter.ACTION_PICK);
+				myIntent.putExtra(MultiActivity.KEY_NUMBER_PHOTO, 1);
 				// 170 or 171, so a blur pick still reaches the blur screen.
 				startActivityForResult(myIntent, (170 + addonrequest));
 				// Stores 170 + addonrequest (170 or 171). Neither is 180 nor 190, so every later
 				// call skips the system chooser and uses MultiActivity.
 				new Pref(getBaseContext()).set(
-						"KEY_METHOD_SELECTPHOTO",
-						(addonrequest + 170));
+						SettingManager.KEY_METHOD_SELECTPHOTO,
+						(SettingManager.Method_thisapp + addonrequest));
 			} catch (IllegalStateException ie) {
 				Intent myIntent = new Intent(MainActivity.this,
 						MultiActivity.class);
-				myIntent.setAction("at.ACTION_PICK");
-				myIntent.putExtra("KEY_NUMBER_PHOTO", 1);
+				myIntent.setAction(ComonCenter.ACTION_PICK);
+				myIntent.putExtra(MultiActivity.KEY_NUMBER_PHOTO, 1);
 				startActivityForResult(myIntent, (170 + addonrequest));
 				new Pref(getBaseContext()).set(
-						"KEY_METHOD_SELECTPHOTO",
-						(addonrequest + 170));
+						SettingManager.KEY_METHOD_SELECTPHOTO,
+						(SettingManager.Method_thisapp + addonrequest));
 			}
 
-		} else if (method == 190) {
+		} else if (method == SettingManager.Method_crop) {
 
 			Intent intentcrop = new Intent(Intent.ACTION_PICK,
 					MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -365,14 +365,14 @@ public class MainActivity extends Activity {
 			// The crop result is written to temp.jpg, so any earlier copy is removed and the
 			// folder and empty file are created first. If createNewFile throws, file stays
 			// non-null and the output URI is still set.
-			FileManager.deleteFile(ComonCenter.SDCARD_TEMP_FILE + "temp.jpg");
+			FileManager.deleteFile(ComonCenter.SDCARD_TEMP_FILE + ComonCenter.IMG_TEMP_FILE);
 			File file2 = new File(ComonCenter.SDCARD_TEMP_FILE);
 			file2.mkdir();
 
 			File file = null;
 
 			try {
-				file = new File(ComonCenter.SDCARD_TEMP_FILE, "temp.jpg");
+				file = new File(ComonCenter.SDCARD_TEMP_FILE, ComonCenter.IMG_TEMP_FILE);
 				file.createNewFile();
 
 			} catch (IOException e) {
@@ -385,8 +385,8 @@ public class MainActivity extends Activity {
 			startActivityForResult(intentcrop, (180 + addonrequest + 10));
 		} else {
 			Intent myIntent = new Intent(MainActivity.this, MultiActivity.class);
-			myIntent.setAction("at.ACTION_PICK");
-			myIntent.putExtra("KEY_NUMBER_PHOTO", 1);
+			myIntent.setAction(ComonCenter.ACTION_PICK);
+			myIntent.putExtra(MultiActivity.KEY_NUMBER_PHOTO, 1);
 			// 170 or 171, matching the multi-picker cases in onActivityResult.
 			startActivityForResult(myIntent, (170 + addonrequest));
 		}
@@ -442,13 +442,13 @@ public class MainActivity extends Activity {
 							new CheckForUpdate.ReadyListener() {
 
 								@Override
-								public void onTimeOutOrCancel(AppCenter objAppMain) {
-									loadCAD(objAppMain);
+								public void onTimeOutOrCancel(AppCenter appCenter) {
+									loadCAD(appCenter);
 								}
 
 								@Override
-								public void onReady(AppCenter objAppMain) {
-									loadCAD(objAppMain);
+								public void onReady(AppCenter appCenter) {
+									loadCAD(appCenter);
 								}
 							},
 							new AdvancedAsyncTaskCancelTimer(5000L, 5000L));
@@ -542,7 +542,7 @@ public class MainActivity extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean returnbundle = false;
+		boolean handled = false;
 		switch (keyCode) {
 		// Back is consumed and shows one reused exit dialog instead of closing the activity.
 		case KeyEvent.KEYCODE_BACK:
@@ -550,14 +550,14 @@ public class MainActivity extends Activity {
 				dialogExit = new DialogRA_ExitApp(MainActivity.this);
 			}
 			dialogExit.show();
-			returnbundle = true;
+			handled = true;
 			break;
 
 		default:
-			returnbundle = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 			break;
 		}
-		return returnbundle;
+		return handled;
 	}
 
 	public void onRecomandClick(View view) {
@@ -707,7 +707,7 @@ public class MainActivity extends Activity {
 				if (Environment.getExternalStorageState().equals(
 						Environment.MEDIA_MOUNTED)) {
 					File file = new File(ComonCenter.SDCARD_TEMP_FILE
-							+ "temp.jpg");
+							+ ComonCenter.IMG_TEMP_FILE);
 					Intent myIntent2 = new Intent(MainActivity.this,
 							ItemActivity.class);
 					myIntent2.setAction(Intent.ACTION_SEND);
@@ -719,7 +719,7 @@ public class MainActivity extends Activity {
 				if (Environment.getExternalStorageState().equals(
 						Environment.MEDIA_MOUNTED)) {
 					File file = new File(ComonCenter.SDCARD_TEMP_FILE
-							+ "temp.jpg");
+							+ ComonCenter.IMG_TEMP_FILE);
 					Intent intent = new Intent(MainActivity.this,
 							BlurryActivity.class);
 					intent.putExtra("LISTPHOTO", new String[] { file.getPath(),
@@ -734,10 +734,10 @@ public class MainActivity extends Activity {
 				// The resolved path is sent under the extra key "patch". If no app handles the
 				// action, a toast is shown.
 				try {
-					Intent gi = new Intent("go.com.atsdev.hdphotoeditor");
-					gi.putExtra("patch",
+					Intent editorIntent = new Intent(ComonCenter.ACTION_HDPhotoEditor);
+					editorIntent.putExtra("patch",
 							FileManager.getPathFromURI(this, mImageCaptureUri));
-					startActivity(gi);
+					startActivity(editorIntent);
 				} catch (ActivityNotFoundException e) {
 					Toast.makeText(getBaseContext(),
 							"ActivityNotFoundException", Toast.LENGTH_LONG)

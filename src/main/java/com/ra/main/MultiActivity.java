@@ -188,7 +188,7 @@ public class MultiActivity extends Activity {
 	}
 
 	private void init() {
-		vfPreview = new ViewFliperManager(this, R.id.viewFlipper2, 0);
+		vfPreview = new ViewFliperManager(this, R.id.viewFlipper2, ViewFliperManager.TYPE_TRANS_TOP_DOWN);
 		btnBack = (Button) findViewById(R.id.btnBack);
 		gridGallery = (GridView) findViewById(R.id.gridGallery);
 		llPreview = (LinearLayout) findViewById(R.id.llPreview);
@@ -437,20 +437,19 @@ public class MultiActivity extends Activity {
 				// 0..count and is raised to 1 when photos exist. Example: MAX_PHOTO 3 with 10
 				// photos gives 1 to 3 picks, or exactly 3 with FIXMAX. An empty list gives 0
 				// picks.
-				int countRDN = MAX_PHOTO;
+				int pickCount = MAX_PHOTO;
 				if (listPhoto.size() < MAX_PHOTO) {
-					countRDN = listPhoto.size();
+					pickCount = listPhoto.size();
 				}
 				if(!FIXMAX){
-					countRDN = new Random().nextInt(countRDN+1);
-					if (countRDN == 0 && listPhoto.size() > 0) {
-						countRDN = 1;
+					pickCount = new Random().nextInt(pickCount+1);
+					if (pickCount == 0 && listPhoto.size() > 0) {
+						pickCount = 1;
 					}	
 				}
 				RA_Item bp;
-				List<Integer> mListRDN = new ArrayList<Integer>();
-				mListRDN =getRamdomNotDupcati(countRDN,listPhoto.size());
-				for (int i : mListRDN) {
+				List<Integer> randomIndices = getRandomDistinctIndices(pickCount,listPhoto.size());
+				for (int i : randomIndices) {
 					photoAdapter.changeSelection(null,i,true);
 					bp = listPhoto.get(i);
 					listPhotoSelected.add(bp);
@@ -473,11 +472,11 @@ public class MultiActivity extends Activity {
 	/**
 	 * Returns max distinct random indices in [0, listsize).
 	 */
-	public List<Integer> getRamdomNotDupcati(int max,int listsize){
+	public List<Integer> getRandomDistinctIndices(int max,int listsize){
 		List<Integer> generated = new ArrayList<Integer>();
 		Random rng = new Random();
 		for(int i=0;i<max;i++){
-			Integer next = 0; 
+			int next;
 			do{
 				next = rng.nextInt(listsize);
 			}while(generated.contains(next));
@@ -525,8 +524,7 @@ public class MultiActivity extends Activity {
 						}
 					}else{
 						photoAdapter.changeSelection(v, position,false);
-						// Duration 1 is Toast.LENGTH_LONG.
-						Toast.makeText(getBaseContext(),R.string.msg_amount_limit, 1).show();
+						Toast.makeText(getBaseContext(),R.string.msg_amount_limit, Toast.LENGTH_LONG).show();
 					}
 				} else {
 					llPreview.removeView(bp.getvPreview());
@@ -595,22 +593,22 @@ public class MultiActivity extends Activity {
 						String sData = imagecursor.getString(dataColumnIndex);
 						String sFname = imagecursor.getString(foldernameColumnIndex);
 						String sFID = imagecursor.getString(folderidColumnIndex);
-						RA_Folder f1 = null;
+						RA_Folder folder = null;
 						for (RA_Folder f : listFolder) {
 							if(f.getId().equals(sFID)){
-								f1 = f;
+								folder = f;
 								break;
 							}
 						}
 						// The first row of a bucket creates its folder with count 1. Later rows
 						// add to the count and replace the cover path, so the cover ends up as the
 						// bucket's highest _ID row.
-						if(f1 == null){
-							f1 = new RA_Folder(sFID,sFname,sData,1);
-							listFolder.add(f1);
+						if(folder == null){
+							folder = new RA_Folder(sFID,sFname,sData,1);
+							listFolder.add(folder);
 						}else{
-							f1.setPhoto(sData);
-							f1.setCount(f1.getCount()+1);
+							folder.setPhoto(sData);
+							folder.setCount(folder.getCount()+1);
 						}
 						// The path is passed twice. Selected items return getSdcardPath() as their
 						// result.

@@ -18,21 +18,21 @@ public class ViewFliperManager {
 	public static final int TYPE_TRANS_ALPHA = 3;
 	public static final int TYPE_TRANS_TOP_DOWN2 = 4;
 	private ViewFlipper vfMainView;
-	private Animation animUpLeft, animDownLeft, animUpRight, animDownRight;
+	private Animation animInLeft, animOutLeft, animInRight, animOutRight;
 	private Activity activity;
 	private int type = TYPE_TRANS_TOP_DOWN;
 
 	public ViewFliperManager(Activity activity, int idViewFlipper) {
 		this.activity = activity;
 		vfMainView = (ViewFlipper) activity.findViewById(idViewFlipper);
-		getAnimation();
+		loadAnimations();
 	}
 
 	public ViewFliperManager(Activity activity, int idViewFlipper, int type) {
 		this.activity = activity;
 		this.type = type;
 		vfMainView = (ViewFlipper) activity.findViewById(idViewFlipper);
-		getAnimation();
+		loadAnimations();
 
 	}
 
@@ -40,7 +40,7 @@ public class ViewFliperManager {
 		this.activity = activity;
 		this.type = type;
 		vfMainView = vf;
-		getAnimation();
+		loadAnimations();
 	}
 
 	/**
@@ -48,32 +48,32 @@ public class ViewFliperManager {
 	 * resources for both directions, so previous and next look alike. A type value not listed here
 	 * loads nothing, and the fields keep their earlier values.
 	 */
-	private void getAnimation() {
+	private void loadAnimations() {
 		if (type == TYPE_TRANS_TOP_DOWN) {
-			animUpLeft = AnimationUtils.loadAnimation(activity, R.anim.trans_in_animation_left);
-			animDownLeft = AnimationUtils.loadAnimation(activity, R.anim.trans_out_animation_left);
-			animUpRight = AnimationUtils.loadAnimation(activity, R.anim.trans_in_animation_right);
-			animDownRight = AnimationUtils.loadAnimation(activity, R.anim.trans_out_animation_right);
+			animInLeft = AnimationUtils.loadAnimation(activity, R.anim.trans_in_animation_left);
+			animOutLeft = AnimationUtils.loadAnimation(activity, R.anim.trans_out_animation_left);
+			animInRight = AnimationUtils.loadAnimation(activity, R.anim.trans_in_animation_right);
+			animOutRight = AnimationUtils.loadAnimation(activity, R.anim.trans_out_animation_right);
 		} else if (type == TYPE_TRANS_TOP_DOWN2) {
-			animUpLeft = AnimationUtils.loadAnimation(activity, R.anim.bottobar_in_animation);
-			animDownLeft = AnimationUtils.loadAnimation(activity, R.anim.bottobar_out_animation);
-			animUpRight = AnimationUtils.loadAnimation(activity, R.anim.bottobar_in_animation);
-			animDownRight = AnimationUtils.loadAnimation(activity, R.anim.bottobar_out_animation);
+			animInLeft = AnimationUtils.loadAnimation(activity, R.anim.bottobar_in_animation);
+			animOutLeft = AnimationUtils.loadAnimation(activity, R.anim.bottobar_out_animation);
+			animInRight = AnimationUtils.loadAnimation(activity, R.anim.bottobar_in_animation);
+			animOutRight = AnimationUtils.loadAnimation(activity, R.anim.bottobar_out_animation);
 		} else if (type == TYPE_TRANS_LEFT_RIGHT) {
-			animUpLeft = AnimationUtils.loadAnimation(activity, R.anim.trans2_in_animation_left);
-			animDownLeft = AnimationUtils.loadAnimation(activity, R.anim.trans2_out_animation_left);
-			animUpRight = AnimationUtils.loadAnimation(activity, R.anim.trans2_in_animation_right);
-			animDownRight = AnimationUtils.loadAnimation(activity, R.anim.trans2_out_animation_right);
+			animInLeft = AnimationUtils.loadAnimation(activity, R.anim.trans2_in_animation_left);
+			animOutLeft = AnimationUtils.loadAnimation(activity, R.anim.trans2_out_animation_left);
+			animInRight = AnimationUtils.loadAnimation(activity, R.anim.trans2_in_animation_right);
+			animOutRight = AnimationUtils.loadAnimation(activity, R.anim.trans2_out_animation_right);
 		} else if (type == TYPE_TRANS_ALPHA) {
-			animUpLeft = AnimationUtils.loadAnimation(activity, R.anim.fadein);
-			animDownLeft = AnimationUtils.loadAnimation(activity, R.anim.fadeout);
-			animUpRight = AnimationUtils.loadAnimation(activity, R.anim.fadein);
-			animDownRight = AnimationUtils.loadAnimation(activity, R.anim.fadeout);
+			animInLeft = AnimationUtils.loadAnimation(activity, R.anim.fadein);
+			animOutLeft = AnimationUtils.loadAnimation(activity, R.anim.fadeout);
+			animInRight = AnimationUtils.loadAnimation(activity, R.anim.fadein);
+			animOutRight = AnimationUtils.loadAnimation(activity, R.anim.fadeout);
 		} else if (type == TYPE_SCALE) {
-			animUpLeft = AnimationUtils.loadAnimation(activity, R.anim.scale_in_vf);
-			animDownLeft = AnimationUtils.loadAnimation(activity, R.anim.scale_out_vf);
-			animUpRight = AnimationUtils.loadAnimation(activity, R.anim.scale_in_vf);
-			animDownRight = AnimationUtils.loadAnimation(activity, R.anim.scale_out_vf);
+			animInLeft = AnimationUtils.loadAnimation(activity, R.anim.scale_in_vf);
+			animOutLeft = AnimationUtils.loadAnimation(activity, R.anim.scale_out_vf);
+			animInRight = AnimationUtils.loadAnimation(activity, R.anim.scale_in_vf);
+			animOutRight = AnimationUtils.loadAnimation(activity, R.anim.scale_out_vf);
 		}
 	}
 
@@ -82,7 +82,7 @@ public class ViewFliperManager {
 	 */
 	public void setAnim(int type) {
 		this.type = type;
-		getAnimation();
+		loadAnimations();
 	}
 
 	/**
@@ -91,8 +91,8 @@ public class ViewFliperManager {
 	 * last. Any other value jumps straight to that index.
 	 */
 	public void previousView(int i) {
-		vfMainView.setInAnimation(animUpLeft);
-		vfMainView.setOutAnimation(animDownLeft);
+		vfMainView.setInAnimation(animInLeft);
+		vfMainView.setOutAnimation(animOutLeft);
 		if (i != -1)
 			vfMainView.setDisplayedChild(i);
 		else
@@ -104,8 +104,8 @@ public class ViewFliperManager {
 	 * to the first.
 	 */
 	public void nextView(int i) {
-		vfMainView.setInAnimation(animUpRight);
-		vfMainView.setOutAnimation(animDownRight);
+		vfMainView.setInAnimation(animInRight);
+		vfMainView.setOutAnimation(animOutRight);
 		if (i != -1)
 			vfMainView.setDisplayedChild(i);
 		else
