@@ -123,15 +123,15 @@ public class GridFramesActivity extends IBaseCollage {
 	}
 
 	@Override
-	public void onGVFrameItemClick(RA_Photo wp) {
-		super.onGVFrameItemClick(wp);
+	public void onGVFrameItemClick(RA_Photo frame) {
+		super.onGVFrameItemClick(frame);
 		// the first grid frame is the "no frame" entry
-		if (wp.getUrlFull().endsWith("pic/clearuse.png")) {
+		if (frame.getUrlFull().endsWith("pic/clearuse.png")) {
 			Picasso.with(this).cancelRequest(imgFrame);
 			imgFrame.setImageDrawable(null);
 			return;
 		}
-		Picasso.with(this).load(wp.getUrlFull()).into(imgFrame);
+		Picasso.with(this).load(frame.getUrlFull()).into(imgFrame);
 	}
 
 	public void onSaveClick(View view) {

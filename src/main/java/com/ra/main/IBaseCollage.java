@@ -104,7 +104,7 @@ public class IBaseCollage extends SlidingFragmentActivity {
 	List<RA_Tab> listTab = new ArrayList<RA_Tab>();
 
 
-	public void onGVFrameItemClick(RA_Photo wp) {
+	public void onGVFrameItemClick(RA_Photo frame) {
 		// When clicks are disabled, picking a frame leaves the menu open.
 		if(isActiveGVFrameClick){
 			showContent();
@@ -261,7 +261,7 @@ public class IBaseCollage extends SlidingFragmentActivity {
 					
 					// package not installed yet: show the setup dialog instead
 					tb.setChecked(false);
-					DialogRA_Setup dialogN_Setup = new DialogRA_Setup(IBaseCollage.this, new DialogRA_Setup.ReadyListener() {
+					DialogRA_Setup setupDialog = new DialogRA_Setup(IBaseCollage.this, new DialogRA_Setup.ReadyListener() {
 						@Override
 						public void onLoadDone() {
 							preManager.set(name, false);
@@ -287,10 +287,10 @@ public class IBaseCollage extends SlidingFragmentActivity {
 							
 						}
 					});
-					dialogN_Setup.setTextMessLoadDone(getString(R.string.readytouse));
-					dialogN_Setup.show();
-					dialogN_Setup.setTextLoad(R.string.PleaseWait);
-					dialogN_Setup.setTextMess(String.format(getResources().getString(R.string.usepackage), name));
+					setupDialog.setTextMessLoadDone(getString(R.string.readytouse));
+					setupDialog.show();
+					setupDialog.setTextLoad(R.string.PleaseWait);
+					setupDialog.setTextMess(String.format(getResources().getString(R.string.usepackage), name));
 				}
 			}
 		});
@@ -368,7 +368,6 @@ public class IBaseCollage extends SlidingFragmentActivity {
 			// If the main thumbnail fails, the alternative url is tried once. A second failure
 			// leaves the error drawable.
 			final RA_Photo photo = listFrames.get(position);
-			final ViewHolder holder1 = holder;
 			// on failure, retry with the alternative thumbnail url
 			Picasso.with(getBaseContext()).load(photo.getUrlThuml())
 					.priority(Picasso.Priority.HIGH)
@@ -389,7 +388,7 @@ public class IBaseCollage extends SlidingFragmentActivity {
 									.placeholder(
 											R.color.placeholderSialogFramesMain)
 									.resize(w_item, h_item).centerInside()
-									.into(holder1.imageView, new Callback() {
+									.into(holder.imageView, new Callback() {
 										@Override
 										public void onSuccess() {
 										}

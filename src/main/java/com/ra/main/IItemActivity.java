@@ -138,7 +138,7 @@ public class IItemActivity extends IBaseCollage {
 			openMenuItem(hl);
 			return;
 		}
-		DialogRA_Setup dialogN_Setup = new DialogRA_Setup(this, new DialogRA_Setup.ReadyListener() {
+		DialogRA_Setup setupDialog = new DialogRA_Setup(this, new DialogRA_Setup.ReadyListener() {
 			@Override
 			public void onLoadDone() {
 				hl.setActive(IItemActivity.this, true);
@@ -157,10 +157,10 @@ public class IItemActivity extends IBaseCollage {
 			public void onActive() {
 			}
 		});
-		dialogN_Setup.setTextMessLoadDone(getString(R.string.readytouse));
-		dialogN_Setup.show();
-		dialogN_Setup.setTextLoad(R.string.PleaseWait);
-		dialogN_Setup.setTextMess(String.format(getString(R.string.usepackage), hl.getName()));
+		setupDialog.setTextMessLoadDone(getString(R.string.readytouse));
+		setupDialog.show();
+		setupDialog.setTextLoad(R.string.PleaseWait);
+		setupDialog.setTextMess(String.format(getString(R.string.usepackage), hl.getName()));
 	}
 
 	public void openMenuItem(RA_HL hl) {
@@ -257,11 +257,11 @@ public class IItemActivity extends IBaseCollage {
 	}
 
 	@Override
-	public void onGVFrameItemClick(RA_Photo wp) {
+	public void onGVFrameItemClick(RA_Photo frame) {
 		// fit: the frame takes the photo's shape, so a larger one does not widen the panel; as a
 		// ScaleImageView it then follows the photo's size when a strip opens
-		Picasso.with(this).load(wp.getUrlFull()).fit().into(imgFrame);
-		super.onGVFrameItemClick(wp);
+		Picasso.with(this).load(frame.getUrlFull()).fit().into(imgFrame);
+		super.onGVFrameItemClick(frame);
 	}
 
 	public void onSaveClick() {
