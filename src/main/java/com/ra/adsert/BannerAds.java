@@ -98,15 +98,15 @@ public class BannerAds extends FrameLayout {
         setBackgroundColor(Color.parseColor("#222222"));
         // Type 2 is full banner, 3 leaderboard, 4 banner and 5 medium rectangle. Any other value
         // keeps the smart banner.
-        AdSize ty = AdSize.SMART_BANNER;
+        AdSize adSize = AdSize.SMART_BANNER;
         if (type == 2) {
-            ty = AdSize.FULL_BANNER;
+            adSize = AdSize.FULL_BANNER;
         } else if (type == 3) {
-            ty = AdSize.LEADERBOARD;
+            adSize = AdSize.LEADERBOARD;
         } else if (type == 4) {
-            ty = AdSize.BANNER;
+            adSize = AdSize.BANNER;
         } else if (type == 5) {
-            ty = AdSize.MEDIUM_RECTANGLE;
+            adSize = AdSize.MEDIUM_RECTANGLE;
         }
 
         // Outside type 5, the in-house row is added first, and the AdView added after it draws on
@@ -118,7 +118,7 @@ public class BannerAds extends FrameLayout {
         // AdMob banner id
         mAdView.setAdUnitId(getResources().getString(idApp));
         // set size
-        mAdView.setAdSize(ty);
+        mAdView.setAdSize(adSize);
         FrameLayout.LayoutParams viewParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -178,7 +178,7 @@ public class BannerAds extends FrameLayout {
         startAppBanner.setBannerListener(new BannerListener() {
 
             @Override
-            public void onReceiveAd(View arg0) {
+            public void onReceiveAd(View v) {
                 if (readyListener != null) {
                     readyListener.onShowComplete();
                 }
@@ -186,7 +186,7 @@ public class BannerAds extends FrameLayout {
             }
 
             @Override
-            public void onFailedToReceiveAd(View arg0) {
+            public void onFailedToReceiveAd(View v) {
                 // fall back to the in-house app banner
                 removeAllViews();
                 setBannerAT();
@@ -196,7 +196,7 @@ public class BannerAds extends FrameLayout {
             }
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
             }
         });
@@ -256,7 +256,7 @@ public class BannerAds extends FrameLayout {
             title.setTextSize(tfSize);
             title.setSingleLine(true);
             // random rating between 4.4 and 5.0
-            int star_value = (int) (44 + rnum.nextInt(7));
+            int star_value = 44 + rnum.nextInt(7);
             TextView description = new TextView(mContext);
             description.setText((star_value / 10f) + "★ | Google Play Choice"
             );
@@ -278,7 +278,7 @@ public class BannerAds extends FrameLayout {
             install.setOnClickListener(new OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     // mContext must be an Activity, otherwise this cast throws on click.
                     new Installer((Activity) mContext).goTOAppGP(
                             app.getPackageName(), app.getPackageId());

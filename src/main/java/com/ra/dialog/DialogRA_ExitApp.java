@@ -65,7 +65,7 @@ public class DialogRA_ExitApp extends Dialog {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dialogra_exit);
 
-		screenBrightness();
+		setBackgroundDim();
 		setCanceledOnTouchOutside(true);
 
 		init();
@@ -73,7 +73,7 @@ public class DialogRA_ExitApp extends Dialog {
 		initAds();
 	}
 
-	private void screenBrightness() {
+	private void setBackgroundDim() {
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
 		// Dims the activity behind the dialog to 80%.
 		lp.dimAmount = 0.80f;

@@ -36,7 +36,7 @@ public class DialogRA_FontList extends Dialog {
 
 	DialogRA_Loading dialog_Loading;
 
-	ListView gridView;
+	ListView listView;
 
 	String s = "";
 
@@ -57,13 +57,13 @@ public class DialogRA_FontList extends Dialog {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dialogra_fonts);
 
-		screenBrightness();
+		setBackgroundDim();
 		setCanceledOnTouchOutside(true);
 
 		init();
 	}
 
-	private void screenBrightness() {
+	private void setBackgroundDim() {
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
 		// No dimming behind this dialog.
 		lp.dimAmount = 0.0f;
@@ -76,9 +76,9 @@ public class DialogRA_FontList extends Dialog {
 
 	private void init() {
 
-		gridView = (ListView) findViewById(R.id.lv);
+		listView = (ListView) findViewById(R.id.lv);
 		adapter = new FontAdapter(mActivity);
-		gridView.setAdapter(adapter);
+		listView.setAdapter(adapter);
 		// Assets are listed off the UI thread; the list stays hidden behind the progress panel
 		// until onPostExecute.
 		new DownloadFileAsync().execute(0);
@@ -91,7 +91,7 @@ public class DialogRA_FontList extends Dialog {
 		@Override
 		protected void onPreExecute() {
 			((RelativeLayout) findViewById(R.id.rl_Progress)).setVisibility(View.VISIBLE);
-			gridView.setVisibility(View.GONE);
+			listView.setVisibility(View.GONE);
 		}
 
 		@Override
@@ -122,7 +122,7 @@ public class DialogRA_FontList extends Dialog {
 		protected void onPostExecute(String unused) {
 			adapter.notifyDataSetChanged();
 			((RelativeLayout) findViewById(R.id.rl_Progress)).setVisibility(View.GONE);
-			gridView.setVisibility(View.VISIBLE);
+			listView.setVisibility(View.VISIBLE);
 		}
 
 	}
@@ -130,9 +130,9 @@ public class DialogRA_FontList extends Dialog {
 	@Override
 	public void show() {
 
-		if (gridView != null) {
+		if (listView != null) {
 			// Scrolls back to the last chosen row on reopening; before any choice the index is -1.
-			gridView.setSelection(index_selected);
+			listView.setSelection(index_selected);
 		}
 		super.show();
 
@@ -189,14 +189,13 @@ public class DialogRA_FontList extends Dialog {
 			final Typeface typeface = Typeface.createFromAsset(mActivity.getAssets(),
 					name);
 			holder.tvw.setTypeface(typeface);
-			final ViewHolder vh = holder;
 			holder.tvw.setOnClickListener(new View.OnClickListener() {
 
 				public void onClick(View v) {
 					// Remembered so the next show() scrolls to and highlights this row.
 					index_selected = position;
 					readyListener.onOk(typeface, name);
-					vh.tvw.setBackgroundColor(mActivity.getResources().getColor(R.color.bgmenu3));
+					holder.tvw.setBackgroundColor(mActivity.getResources().getColor(R.color.bgmenu3));
 
 					dismiss();
 				}

@@ -28,7 +28,7 @@ public class DialogRA_ListSelector extends Dialog {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dialogra_fonts);
-		screenBrightness();		 		
+		setBackgroundDim();		 		
 		setCanceledOnTouchOutside(true);
 		init();
 	}
@@ -36,14 +36,14 @@ public class DialogRA_ListSelector extends Dialog {
 	/**
 	 * A dimAmount of 0 leaves the window behind the dialog undimmed.
 	 */
-	private void screenBrightness() {
+	private void setBackgroundDim() {
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
 		lp.dimAmount = 0.00f;
 		getWindow().setAttributes(lp);
 	}
 
 	private Activity mActivity;
-	ListView gridView;
+	ListView listView;
 	String s = "";
 	FontAdapter adapter;
 	List<String> list = new ArrayList<String>();
@@ -73,12 +73,12 @@ public class DialogRA_ListSelector extends Dialog {
 
 	
 	/**
-	 * gridView is built in onCreate, which runs inside the first super.show(), so the scroll to
+	 * listView is built in onCreate, which runs inside the first super.show(), so the scroll to
 	 * index_selected applies only from the second show on.
 	 */
 	public void show() {
-		if (gridView != null) {
-			gridView.setSelection(index_selected);
+		if (listView != null) {
+			listView.setSelection(index_selected);
 		}
 		super.show();
 	}
@@ -92,13 +92,13 @@ public class DialogRA_ListSelector extends Dialog {
 	private void init() {
 
 
-		gridView = (ListView) findViewById(R.id.lv);
+		listView = (ListView) findViewById(R.id.lv);
 		adapter = new DialogRA_ListSelector.FontAdapter(mActivity, this.list);
-		gridView.setAdapter(adapter);
+		listView.setAdapter(adapter);
 
  
 		((RelativeLayout) findViewById(R.id.rl_Progress)).setVisibility(View.GONE);
-		gridView.setVisibility(View.VISIBLE);
+		listView.setVisibility(View.VISIBLE);
 
 		
 	}
@@ -134,7 +134,7 @@ public class DialogRA_ListSelector extends Dialog {
 		
 		public View getView(final int position, View convertView, ViewGroup parent) {
 
-			ViewHolder holder = null;
+			ViewHolder holder;
 			if (convertView == null) {
 				convertView = infalter.inflate(R.layout.item_fonts, null);
 				holder = new ViewHolder();
@@ -149,14 +149,13 @@ public class DialogRA_ListSelector extends Dialog {
 			
 			holder.tvw.setText(name);
 
-			ViewHolder holder1 = holder;
 			holder.tvw.setOnClickListener(new View.OnClickListener() {
 				
 				public void onClick(View v) {
 					// Stored before the callback, so the next show highlights this row.
 					index_selected = position;
 					readyListener.onOk(position);
-					holder1.tvw.setBackgroundColor(mActivity.getResources().getColor(R.color.bgmenu3));
+					holder.tvw.setBackgroundColor(mActivity.getResources().getColor(R.color.bgmenu3));
 					
 					dismiss();
 				}

@@ -19,7 +19,7 @@ public class DialogRA_Loading extends Dialog {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dialogra_progress);
 		tvwMess = (TextView) findViewById(R.id.tvwMess);
-		screenBrightness();		 		
+		setBackgroundDim();		 		
 	}
 
 	TextView tvwMess = null;
@@ -43,7 +43,7 @@ public class DialogRA_Loading extends Dialog {
 	}
 
 
-	private void screenBrightness() {
+	private void setBackgroundDim() {
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
 		lp.dimAmount = 0.00f;
 		getWindow().setAttributes(lp);

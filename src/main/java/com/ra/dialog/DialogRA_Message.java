@@ -44,7 +44,7 @@ public class DialogRA_Message extends Dialog implements android.view.View.OnClic
 	private List<RA_Mess> listItem;
 	private CheckBox tbShadow;
 	private Button bN, bB, bI;
-	private ButtonIcon bLeft, bRight, bCenter, bCOlor;
+	private ButtonIcon bLeft, bRight, bCenter, bColor;
 	private Button  bFonts;
 	private Pref pref;
 	
@@ -97,7 +97,7 @@ public class DialogRA_Message extends Dialog implements android.view.View.OnClic
 		bLeft = (ButtonIcon) findViewById(R.id.btnLeft);
 		bCenter = (ButtonIcon) findViewById(R.id.btnCenter);
 		
-		bCOlor = (ButtonIcon) findViewById(R.id.btnColor);
+		bColor = (ButtonIcon) findViewById(R.id.btnColor);
 		bFonts = (Button) findViewById(R.id.btnF);
 		btnBack = (Button) findViewById(R.id.btnBack);
 		btnNext = (Button) findViewById(R.id.btnNext);
@@ -121,7 +121,7 @@ public class DialogRA_Message extends Dialog implements android.view.View.OnClic
 		bLeft.setOnClickListener(this);
 		bCenter.setOnClickListener(this);
 		bFonts.setOnClickListener(this);
-		bCOlor.setOnClickListener(this);
+		bColor.setOnClickListener(this);
 
 		btnOk.setText(btnOk.getText().toString().toUpperCase(Locale.US));
 		btnClose.setText(btnClose.getText().toString().toUpperCase(Locale.US));
@@ -155,25 +155,25 @@ public class DialogRA_Message extends Dialog implements android.view.View.OnClic
 
 			
 			public void onClick(View v) {
-				final List<String> listItem = new ArrayList<String>();
-				listItem.add("12");
-				listItem.add("14");
-				listItem.add("16");
-				listItem.add("18");
-				listItem.add("20");
-				listItem.add("25");
-				listItem.add("30");
-				listItem.add("45");
-				listItem.add("60");
-				listItem.add("72");
+				final List<String> listTextSize = new ArrayList<String>();
+				listTextSize.add("12");
+				listTextSize.add("14");
+				listTextSize.add("16");
+				listTextSize.add("18");
+				listTextSize.add("20");
+				listTextSize.add("25");
+				listTextSize.add("30");
+				listTextSize.add("45");
+				listTextSize.add("60");
+				listTextSize.add("72");
 				// The selector is created once and reused. Its callback keeps the list from the
 				// first click, and every click builds the same values.
 				if (dialogN_ListSelector == null) {
-					dialogN_ListSelector = new DialogRA_ListSelector(mActivity, listItem, new DialogRA_ListSelector.ReadyListener() {
+					dialogN_ListSelector = new DialogRA_ListSelector(mActivity, listTextSize, new DialogRA_ListSelector.ReadyListener() {
 						
 						public void onOk(int index) {
 							// The chosen string is parsed back, for example "25" to 25.
-							textSize = Integer.valueOf(listItem.get(index));
+							textSize = Integer.parseInt(listTextSize.get(index));
 							btnFSize.setText(mActivity.getString(R.string.FontSize) + ": " + textSize);
 							pref.set("KEY_TEXTSIZE", textSize);
 							edtValue.setTextSize(textSize);
@@ -182,7 +182,7 @@ public class DialogRA_Message extends Dialog implements android.view.View.OnClic
 				}
 				// For example, textSize 18 gives index 3. A size not among the presets gives -1,
 				// so no row is highlighted.
-				dialogN_ListSelector.setIndex_selected(listItem.indexOf(String.valueOf(textSize)));
+				dialogN_ListSelector.setIndex_selected(listTextSize.indexOf(String.valueOf(textSize)));
 				dialogN_ListSelector.show();
 			}
 		});
@@ -279,7 +279,7 @@ public class DialogRA_Message extends Dialog implements android.view.View.OnClic
 		}
 		
 		
-		if (v.equals(bCOlor)) {
+		if (v.equals(bColor)) {
 			DialogRA_ColorPicker dlg = new DialogRA_ColorPicker(mActivity, new DialogRA_ColorPicker.ReadyListener() {
 				
 				public void onOk(int color) {

@@ -93,7 +93,7 @@ public class DialogRA_PickerImage extends Dialog {
 		tvwColor.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				DialogRA_ColorPicker color2 = new DialogRA_ColorPicker(mActivity, new DialogRA_ColorPicker.ReadyListener() {
+				DialogRA_ColorPicker colorPicker = new DialogRA_ColorPicker(mActivity, new DialogRA_ColorPicker.ReadyListener() {
 
 					@Override
 					public void onOk(int color) {
@@ -119,7 +119,7 @@ public class DialogRA_PickerImage extends Dialog {
 
 					}
 				});
-				color2.show();
+				colorPicker.show();
 			}
 		});
 

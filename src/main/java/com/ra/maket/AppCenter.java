@@ -86,15 +86,15 @@ public class AppCenter implements Serializable {
 	}
 
 	public RA_App getAllUpdateApp(final Activity mActivity) {
-		RA_App appTatoo = null;
+		RA_App appAllUpdate = null;
 		for (int i = 0; i < listMenuApp.size(); i++) {
 			final RA_App app = listMenuApp.get(i);
 			if (app.getName().contains("allupdate")) {
-				appTatoo = app;
+				appAllUpdate = app;
 				break;
 			}
 		}
-		return appTatoo;
+		return appAllUpdate;
 	}
 
 	public RA_App getMemeApp(final Activity mActivity) {
@@ -113,18 +113,18 @@ public class AppCenter implements Serializable {
 	 * This also returns null when the list or a name checked before a match is null.
 	 */
 	public RA_App getCameraApp(final Activity mActivity) {
-		RA_App appMeme = null;
+		RA_App appCamera = null;
 		try {
 			for (int i = 0; i < listMenuApp.size(); i++) {
 				final RA_App app = listMenuApp.get(i);
 				if (app.getName().contains("-camera")) {
-					appMeme = app;
+					appCamera = app;
 					break;
 				}
 			}
 		} catch (NullPointerException e) {
 		}
-		return appMeme;
+		return appCamera;
 	}
 
 	/**

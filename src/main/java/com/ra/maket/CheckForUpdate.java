@@ -54,11 +54,11 @@ public class CheckForUpdate extends AdvancedAsyncTask<String, AppCenter, AppCent
 	}
 
 	@Override
-	protected void onPostExecute(final AppCenter objAppMain) {
-		if (objAppMain != null) {
+	protected void onPostExecute(final AppCenter appCenter) {
+		if (appCenter != null) {
 			try {
 				if (readyListener != null)
-					readyListener.onReady(objAppMain);
+					readyListener.onReady(appCenter);
 				final RA_App appall = CommonMaket.appCenter.getAllUpdateApp(mActivity);
 				if (appall != null) {
 					// Offer the update-all app only if it is neither this app nor already
@@ -75,7 +75,7 @@ public class CheckForUpdate extends AdvancedAsyncTask<String, AppCenter, AppCent
 				} else {
 					// Checked only when no update-all app is listed. A null or "no" value means no
 					// update.
-					final RA_App thisApp = objAppMain.getThisApp(mActivity);
+					final RA_App thisApp = appCenter.getThisApp(mActivity);
 					if (thisApp != null &&thisApp.getPackageNameUpdate()!=null&&!thisApp.getPackageNameUpdate().equals("no")) {
 						new DialogRA_UpdateAll(mActivity, mActivity.getString(R.string.updatemes), new DialogRA_UpdateAll.ReadyListener() {
 
